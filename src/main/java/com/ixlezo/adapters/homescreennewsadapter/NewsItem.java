@@ -1,0 +1,12 @@
+package com.ixlezo.adapters.homescreennewsadapter;
+
+/**
+ * A marker item with no data; it exists only to report TYPE_NEWS.
+ */
+public class NewsItem extends Item {
+
+    @Override
+    public int getTypeItem() {
+        return TYPE_NEWS;
+    }
+}
