@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/classes $t/aar-res $t/generated-sources/r src/main/assets
+mkdir -p $t/classes $t/aar-classes $t/aar-res $t/generated-sources/r src/main/assets
 res_args=() pkgs=com.tordebex
 for aar in $t/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -13,7 +13,7 @@ for aar in $t/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $t/classes
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $t/aar-classes
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -23,6 +23,7 @@ for aar in $t/aars/*.aar; do
     pkgs="$pkgs:$pkg"
   fi
 done
+cp -r $t/aar-classes/. $t/classes/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J $t/generated-sources/r -F $t/resources.ap_
