@@ -4,7 +4,7 @@
 # reads, and makes the backend replacement's TLS keystore.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/aar-classes $t/aar-res $t/generated-sources/r src/main/assets
 res_args=() pkgs=com.tordebex
 for aar in $t/aars/*.aar; do

@@ -73,6 +73,11 @@ public final class Backend {
 
     /** Each part of the backend adds its scripts here. */
     private static void registerScripts() {
+        Widgets.register();
+        Accounts.register();
+        Quiz.register();
+        Stats.register();
+        Bets.register();
     }
 
     private static SSLContext tls() throws Exception {

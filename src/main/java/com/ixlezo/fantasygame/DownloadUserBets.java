@@ -103,7 +103,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         if (allLinks != null) {
             if (allLinks.getDroidBetGameEnabled().equals("1")) {
-                if (!(com.ixlezo.ui.settings.Settings.getUserWonGames(context).equals("") && com.ixlezo.ui.settings.Settings.getUserDrawGames(context).equals("") && com.ixlezo.ui.settings.Settings.getUserWonGames(context).equals(""))) {
+                if (!(com.ixlezo.ui.settings.Settings.getUserWonGames(context).equals("") && com.ixlezo.ui.settings.Settings.getUserDrawGames(context).equals("") && com.ixlezo.ui.settings.Settings.getUserLostGames(context).equals(""))) {
                     // The result dialog shows only when the game counts are not all empty and not
                     // all "0".
                     if (!(com.ixlezo.ui.settings.Settings.getUserWonGames(context).equals("0") && com.ixlezo.ui.settings.Settings.getUserLostGames(context).equals("0") && com.ixlezo.ui.settings.Settings.getUserDrawGames(context).equals("0"))) {

@@ -421,6 +421,8 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                         for (int i = 0; i < layoutList.size(); i++) {
                             if (layoutList.get(i).getIndexTag().equals(view.getTag())) {
                                 delegate.openFragment(layoutList.get(i).getIndexTag(), view);
+                                // layoutList holds a cell again each time its header is rebuilt.
+                                return;
                             }
                         }
                     }
@@ -452,7 +454,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
         RelativeLayout.LayoutParams rl_childParams = new RelativeLayout.LayoutParams(
                 ((subrowHeight - iconOffset) * util.getHScrollLenght(groupPosition, temp)), subrowHeight);
         rl_child.setLayoutParams(rl_childParams);
-        if (!util.getHeaders().getSubRowBgColor().equals("")) {
+        if (!util.getHeaders().getSubRowBgColor().equals("#")) {
             rl_child.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
         }
         if (!util.getHeaders().getSubrowBgAlpha().equals("")) {

@@ -53,6 +53,7 @@ import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.QuizActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
+import com.ixlezo.ui.fragments.web.HomeScreenSR;
 import com.ixlezo.ui.fragments.web.WebSocialFragment;
 import com.ixlezo.ui.quiz.QuizLoginDialog;
 
@@ -521,6 +522,16 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     View containerHeaderItem;
     private void bindHeaderItem(Holder viewHolder, int position) {
         containerHeaderItem = viewHolder.itemView;
+        containerHeaderItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("game", ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID());
+                Fragment fragment = new HomeScreenSR();
+                fragment.setArguments(bundle);
+                fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
+            }
+        });
     }
 
     /**

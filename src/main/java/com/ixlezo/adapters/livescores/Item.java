@@ -12,7 +12,7 @@ public abstract class Item {
     public static final int TYPE_STREAM_BANNER = 5;
     public static final int TYPE_AD_MOB_VIDEO_BANNER = 8;
     /**
-     * Declared here, but none of these item classes returns it.
+     * Returned by AdMobLargeBanner.
      */
     public static final int TYPE_AD_MOB_LARGE_BANNER = 7;
 

@@ -567,8 +567,8 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
             if (banners.size() > 0 && preRollVideo != null)
             {
 
-              // pre roll video on every position divisible by the pre roll count
-              if (position % Integer.parseInt(preRollVideo.getPreRollBetwenCount()) == 0)
+              // pre roll video on every position divisible by the pre roll count (0: never)
+              if (!preRollVideo.getPreRollBetwenCount().equals("0") && position % Integer.parseInt(preRollVideo.getPreRollBetwenCount()) == 0)
               {
                 Commercial preRollCommercial = new Commercial(context, preRollVideo, ((MainActivity) context).activity, gcmKey, videoId);
                 preRollCommercial.loadData(1);

@@ -122,6 +122,7 @@ public class MainXmlDataParser extends DefaultHandler {
 
             wparser = new WraperParser();
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader xr = parser.getXMLReader();
             // external entities are never resolved

@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
      */
     long currentTime;
     private View view;
-    private QuizLoginDialog quizLoginDialog;
+    public QuizLoginDialog quizLoginDialog;
     private FantasyLoginDialog fantasyLoginDialog;
     private NoInternetDialog noInternetDialog;
     private LoginLogoutDialog loginLogoutDialog;
@@ -273,6 +273,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                     refreshMenu();
                     MyApplication.getInstance().setNewRedownloadisFinished(false);
                 }
+                // A touch in the square menu's sub strip locks the drawer closed (lockNavigationMenu).
+                unLockNavigationDrawer();
             }
 
             /** Called when a drawer has settled in a completely open state. */
@@ -880,8 +882,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         }
     }
     /**
-     * The back stack is cleared before every switch, including for ids that match no case, which
-     * then open nothing.
+     * The back stack is cleared before every switch. An id that matches no case opens the web link
+     * of the menu cell with that id, if it has one, and otherwise nothing.
      */
     @Override
     public void openFragment(String moduleId, View view) {
@@ -1109,6 +1111,11 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                 else
                     com.commericalmeritum.settings.Util.collectUserStats(context, "10", Settings.getUserD(context), moduleId);
                 break;
+            default:
+                // Web cells (ids generated from 100) of the menu designs that don't call openWebView.
+                for (MenuCell menuCell : new com.tordebex.pojo.Util((WraperParser) MyApplication.getInstance().get("wParser"), this).getMenuCellsList())
+                    if (menuCell.getIndex().equals(moduleId) && !menuCell.getWebUrl().isEmpty())
+                        openWebView(menuCell);
         }
     }
 

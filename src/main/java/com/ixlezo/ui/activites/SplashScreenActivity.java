@@ -202,14 +202,15 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             }
             downloadData();
         } else {
-            // Texts from downloaded terms are used only when all four are present; otherwise the
-            // built-in texts are shown.
-            if ((String) MyApplication.getInstance().get("noInternet1") != null && (String) MyApplication.getInstance().get("noInternet2") != null &&
-                    (String) MyApplication.getInstance().get("retryTxt") != null && (String) MyApplication.getInstance().get("quitTxt") != null) {
+            // Texts from downloaded terms (inside appTerms) are used only when all four are
+            // present; otherwise the built-in texts are shown.
+            appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+            if (appTerms != null && appTerms.get("noInternet1") != null && appTerms.get("noInternet2") != null &&
+                    appTerms.get("retryTxt") != null && appTerms.get("quitTxt") != null) {
                 noInternetDialog = new NoInternetDialog(this, (Integer) MyApplication.getInstance().get("screenWidth"),
-                        (Typeface) MyApplication.getInstance().get("Bariol"), (String) MyApplication.getInstance().get("noInternet1"),
-                        (String) MyApplication.getInstance().get("noInternet2"), (String) MyApplication.getInstance().get("retryTxt"),
-                        (String) MyApplication.getInstance().get("quitTxt"));
+                        (Typeface) MyApplication.getInstance().get("Bariol"), appTerms.get("noInternet1").getTerm(),
+                        appTerms.get("noInternet2").getTerm(), appTerms.get("retryTxt").getTerm(),
+                        appTerms.get("quitTxt").getTerm());
                 // The dialog reports back through checkFinish.
                 noInternetDialog.delegate = this;
                 noInternetDialog.showNoInternetDialog();

@@ -33,6 +33,7 @@ public class QuizParser extends DefaultHandler {
     public void parseXMLFile(StringBuffer data) throws Exception {
         try {
             SAXParserFactory saxFactory = SAXParserFactory.newInstance();
+            saxFactory.setNamespaceAware(true);
             SAXParser parser = saxFactory.newSAXParser();
             XMLReader reader = parser.getXMLReader();
             // Do not resolve external entities from the received XML
@@ -109,6 +110,7 @@ public class QuizParser extends DefaultHandler {
             question.setAnwsers(anwsers);
         } else if (localName.equals("questionData")) {
             MyApplication.getInstance().set(Constants.question, question);
+            MyApplication.getInstance().setQuestion(question);
         }
     }
 

@@ -110,13 +110,12 @@ public class PlayersFragment extends Fragment {
         // sections of 3 and 2 players give children 0–2 and 3–4.
         for (int i = 0; i < playerArrayList.size(); i++) {
             if (!playerArrayList.get(i).equals(null)) {
-                // Players without pictures get null for the picture URL, change time and extra
-                // info.
+                // Players without pictures get null for the picture URL and change time.
                 if (playerArrayList.get(i).getPlayerPictures().size() > 0) {
                     mAdapter.addItem(new ChildItem(playerArrayList.get(i).getPlayerID(), String.valueOf(playerArrayList.get(i).getPlayerNumber()), playerArrayList.get(i).getPlayerName(), playerArrayList.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL(), playerArrayList.get(i).getPlayerPictures().get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime(), counter,playerArrayList.get(i).getExtraInfoPlayer()));
                     counter++;
                 } else {
-                    mAdapter.addItem(new ChildItem(playerArrayList.get(i).getPlayerID(), String.valueOf(playerArrayList.get(i).getPlayerNumber()), playerArrayList.get(i).getPlayerName(), null, null, counter,null));
+                    mAdapter.addItem(new ChildItem(playerArrayList.get(i).getPlayerID(), String.valueOf(playerArrayList.get(i).getPlayerNumber()), playerArrayList.get(i).getPlayerName(), null, null, counter,playerArrayList.get(i).getExtraInfoPlayer()));
                     // Incremented in both branches, so every child consumes one index whether or
                     // not it has a picture.
                     counter++;

@@ -212,6 +212,8 @@ public class LeaguesFragment extends Fragment{
      * "2" becomes a video item just before the third league.
      */
     public void addLSItems(LeaguesAdapter adapter){
+        // Read again so a refresh after a re-download lists the new data.
+        leaguesData = (LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("standingLeagueData");
         if (leaguesData == null) return;
         List<String> headerIds = new ArrayList<>();
         for(String headerName : leaguesData.keySet()) headerIds.add(headerName);

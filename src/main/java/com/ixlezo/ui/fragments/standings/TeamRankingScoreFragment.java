@@ -77,7 +77,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
 
         // An empty ts marks a team without an icon.
         if (teamTermses.get(name).getTs().equals("")) {
-            Glide.with(getContext()).load("").placeholder(R.drawable.placeholder_clubs).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.placeholder_clubs);
+            Glide.with(getContext()).load("").placeholder(R.drawable.placeholder_clubs).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.placeholder_clubs).into(imgClupIcon);
 
         } else {
             String url = "";

@@ -1,0 +1,8 @@
+package com.esports.service.settings;
+
+/**
+ * Callback of NoDataDialog's retry.
+ */
+public interface DataDialogResponse {
+    boolean checkData(boolean retry);
+}
