@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import com.ixlezo.ui.activites.MainActivity;
+
 import stub.backend.Backend;
 
 /** Runs the app in Robolectric as Android would: from the launcher, following started activities. */
@@ -33,6 +35,15 @@ public final class AppRun {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName("com.ixlezo", launcher.activityInfo.name);
         return start(main);
+    }
+
+    /** Starts the app from its launcher and enters as a guest: the running MainActivity. */
+    public static MainActivity guestInMain() throws Exception {
+        Activity guest = next(launch(), 20000);
+        guest.findViewById(R.id.guestButton).performClick();
+        MainActivity main = (MainActivity) next(guest, 10000);
+        waitFor(() -> false, 1000);
+        return main;
     }
 
     @SuppressWarnings("unchecked")
