@@ -27,7 +27,8 @@ public class Utils {
 
     /**
      * Shows message in a bar of the given height (px) and text size (sp) inside container,
-     * coloured by style: it slides in over animMs, stays showMs, then slides out and is removed.
+     * coloured by style: it slides in over animMs, starts sliding out after showMs and is gone
+     * after showMs + animMs (callers hide container on that sum).
      */
     public static void makeNotification(GFMinimalNotificationStyle style, Context context, String message, long height,
                                         int textSize, final RelativeLayout container, int showMs, final int animMs) {
@@ -46,14 +47,14 @@ public class Utils {
             public void run() {
                 bar.startAnimation(slide(0, -1, animMs));
             }
-        }, animMs + showMs);
+        }, showMs);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bar.clearAnimation();
                 container.removeView(bar);
             }
-        }, animMs + showMs + animMs);
+        }, showMs + animMs);
     }
 
     /**
