@@ -46,7 +46,8 @@ public final class Backend {
     private static final Map<String, Script> SCRIPTS = new ConcurrentHashMap<>();
     /** Every request served, as "path?query body", oldest first. */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
-    private static boolean started;
+    private static final String SERVERS = "stub.backend.servers";
+    private static HttpServer[] servers;
 
     private Backend() {
     }
@@ -56,11 +57,29 @@ public final class Backend {
         SCRIPTS.put(path, script);
     }
 
+    /** Drops the script of this path, so its file (if any) is served again. */
+    public static void unscript(String path) {
+        SCRIPTS.remove(path);
+    }
+
+    /**
+     * Starts the servers. Each Robolectric sandbox loads this class anew, so the servers running in
+     * this JVM are kept in a system property: another copy's servers are stopped and this copy's
+     * (with its scripts and their data) take the ports over.
+     */
     public static synchronized void start() throws Exception {
-        if (started) {
+        Object running = System.getProperties().get(SERVERS);
+        if (servers != null && servers == running) {
             return;
         }
-        registerScripts();
+        if (running != null) {
+            for (HttpServer server : (HttpServer[]) running) {
+                server.stop(0);
+            }
+        }
+        if (servers == null) {
+            registerScripts();
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", Backend::handle);
         http.start();
@@ -68,7 +87,8 @@ public final class Backend {
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         https.createContext("/", Backend::handle);
         https.start();
-        started = true;
+        servers = new HttpServer[] {http, https};
+        System.getProperties().put(SERVERS, servers);
     }
 
     /** Each part of the backend adds its scripts here. */
@@ -115,7 +135,7 @@ public final class Backend {
         try {
             Script script = SCRIPTS.get(path);
             if (script != null) {
-                reply = script.answer(params(query, body)).getBytes(StandardCharsets.UTF_8);
+                reply = gzip(path, script.answer(params(query, body)).getBytes(StandardCharsets.UTF_8));
             } else {
                 reply = file(path);
                 if (reply == null) {
@@ -139,7 +159,11 @@ public final class Backend {
         if (!file.isFile()) {
             return null;
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
+        return gzip(path, Files.readAllBytes(file.toPath()));
+    }
+
+    /** A ".gz" path's plain text (a file or a script's reply) goes out gzipped. */
+    private static byte[] gzip(String path, byte[] bytes) throws IOException {
         if (path.endsWith(".gz") && (bytes.length < 2 || bytes[0] != (byte) 0x1f || bytes[1] != (byte) 0x8b)) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {

@@ -121,9 +121,9 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
 
         if (mItemList.size() > 0) {
 
-            // A null picture list shows the placeholder instead. Any other list is indexed with
+            // An empty picture list shows the placeholder instead. Any other list is indexed with
             // the shared "bestPLayerPictureIndex".
-            if (((ManagerChildItem) mItemList.get(position)).getManager().getManagerPictures() == null) {
+            if (((ManagerChildItem) mItemList.get(position)).getManager().getManagerPictures().isEmpty()) {
 
                 Glide.with(mContext).load("").placeholder(R.drawable.player_placeholder).into(picture);
 
