@@ -69,7 +69,9 @@ public class VersionProtectMaintenance {
                     try {
                         context.startActivity(i);
                     } catch (Exception e) {
-                        i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.android.app"));
+                        // No store app: the store's web page.
+                        i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixlezo"));
+                        context.startActivity(i);
                     }
                 }
             });
