@@ -13,9 +13,12 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.ixlezo.ui.activites.MainActivity;
@@ -28,8 +31,19 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /** Activities started here, so the next launch can stop those an earlier test left running. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     /** Starts the backend replacement and the manifest's launcher activity. */
     public static Activity launch() throws Exception {
+        for (ActivityController<? extends Activity> left : STARTED) {
+            try {
+                left.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // finished or stopped by the test itself
+            }
+        }
+        STARTED.clear();
         Backend.start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.ixlezo");
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -49,7 +63,9 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper (and lets background tasks finish) until the condition holds; false on time-out. */

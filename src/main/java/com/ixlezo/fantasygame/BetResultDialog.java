@@ -37,11 +37,11 @@ public class BetResultDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fantasy_login_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) dialog.findViewById(R.id.register_header)).setText(term("historyTitle", "RESULTS"));
+        ((TextView) dialog.findViewById(R.id.register_header)).setText(term("popInfoTitle", "RESULTS"));
         ((TextView) dialog.findViewById(R.id.register)).setText(
-                term("betWin", "Won") + ": " + count(Settings.getUserWonGames(context)) + "\n"
-                        + term("betLost", "Lost") + ": " + count(Settings.getUserLostGames(context)) + "\n"
-                        + term("betPush", "Push") + ": " + count(Settings.getUserDrawGames(context)));
+                term("popInfoWin", "Won") + ": " + count(Settings.getUserWonGames(context)) + "\n"
+                        + term("popInfoLost", "Lost") + ": " + count(Settings.getUserLostGames(context)) + "\n"
+                        + term("popInfoDraw", "Push") + ": " + count(Settings.getUserDrawGames(context)));
         Button close = (Button) dialog.findViewById(R.id.button_register);
         close.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
         close.setText(term("betClose", "CLOSE"));

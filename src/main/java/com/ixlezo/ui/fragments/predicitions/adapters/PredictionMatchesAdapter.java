@@ -91,7 +91,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                 bindTeams(v, live);
                 ((TextView) v.findViewById(R.id.date_of_game)).setText(live.getMatchDate());
                 ((TextView) v.findViewById(R.id.game_result)).setText(live.getHomeScore() + " - " + live.getAwayScore());
-                ((TextView) v.findViewById(R.id.game_minute)).setText(live.getMinute() + "'");
+                ((TextView) v.findViewById(R.id.game_minute)).setText(live.getMinute());
                 break;
             case Item.TYPE_GAME_UPCOMING:
                 Games upcoming = ((GameUpcomingItem) item).getGame();
