@@ -273,8 +273,6 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                     refreshMenu();
                     MyApplication.getInstance().setNewRedownloadisFinished(false);
                 }
-                // A touch in the square menu's sub strip locks the drawer closed (lockNavigationMenu).
-                unLockNavigationDrawer();
             }
 
             /** Called when a drawer has settled in a completely open state. */
@@ -754,7 +752,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
 
 
     /**
-     * Any touch on the menu list locks the drawer closed. Returning false lets the list still
+     * While a cell of the sub strip is touched the drawer is locked open, so a sideways drag
+     * scrolls the strip instead of closing the drawer. Returning false lets the list still
      * handle the touch.
      */
     @Override
@@ -762,7 +761,10 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         menuList.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            lockNavigationDrawer();
+                            if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+                                drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
+                            else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                                unLockNavigationDrawer();
                             return false;
                         }
                     });

@@ -16,10 +16,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -39,7 +43,7 @@ import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.ui.fragments.about.ClubFragment;
+import com.ixlezo.ui.fragments.about.TitlesFragment;
 import com.ixlezo.ui.fragments.home_swipe.NewsHomeFragment;
 import com.ixlezo.ui.fragments.playersmanagers.PlayersFragment;
 import com.ixlezo.ui.fragments.standings.LeaguesFragment;
@@ -58,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +152,18 @@ public class MainActivityTest {
         tap(menu, "SITE");
         assertCustomTab("https://cdn.example/news/body.html");
 
+        // Below Android 7 a link opens in the app's own web screen.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            main.openFragment("300", null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        frames(100);
+        WebView web = shown().getView().findViewById(R.id.web_social);
+        assertEquals(((AllLinks) MyApplication.getInstance().get("allLinks")).getStoreURL(), shadowOf(web).getLastLoadedUrl());
+
         main.findViewById(R.id.navigation_header).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Entrar");
         assertTrue(main.isFinishing());
@@ -170,8 +187,12 @@ public class MainActivityTest {
         ExpandableListView strip = visibleMenu(R.id.menu_sqare_p);
         assertTrue(strip.getExpandableListAdapter() instanceof SquarePullAdapter);
         tap(strip, "O CLUBE");
-        tap(strip, "Clube");
-        assertTrue(shown() instanceof ClubFragment);
+        TextView history = find(strip, "História");
+        swipeLeft(history);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
+        assertTrue(strip.findViewById(R.id.square_child).getScrollX() > 0);
+        tap(strip, "Títulos");
+        assertTrue(shown() instanceof TitlesFragment);
 
         showDesign("2", "2", "0", "1", "1");
         RecyclerView grid = visibleMenu(R.id.recycleView);
@@ -218,8 +239,7 @@ public class MainActivityTest {
         // Stale data on show: a changed news title, a menu without its last row.
         ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(0).setNewsTitle("Notícia antiga");
         main.openFragment("1", null);
-        WraperParser wParser = (WraperParser) MyApplication.getInstance().get("wParser");
-        wParser.getMenuRowmap().remove("5");
+        ((WraperParser) MyApplication.getInstance().get("wParser")).getMenuRowmap().remove("5");
         rebuildMenu();
         assertEquals(5, ((ExpandableListView) main.findViewById(R.id.menu_sqare)).getExpandableListAdapter().getGroupCount());
         frames(100);
@@ -238,11 +258,12 @@ public class MainActivityTest {
         // Online again, retry: the data is downloaded again and replaces what was shown.
         shadowOf(connectivity).setActiveNetworkInfo(network);
         tap(offline, "Tente novamente");
-        assertTrue(AppRun.waitFor(() -> MyApplication.getInstance().get("wParser") != wParser, 15000));
-        AppRun.waitFor(() -> false, 1000);
-        frames(100);
-        assertNull(find(main.findViewById(R.id.fragment_main), "Notícia antiga"));
-        assertNotNull(find(main.findViewById(R.id.fragment_main), "Coral FC vence o clássico"));
+        View home = main.findViewById(R.id.fragment_main);
+        assertTrue(AppRun.waitFor(() -> {
+            frames(16);
+            return find(home, "Coral FC vence o clássico") != null;
+        }, 15000));
+        assertNull(find(home, "Notícia antiga"));
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         openDrawer();
         drawer.closeDrawer(Gravity.START, false);
@@ -271,7 +292,7 @@ public class MainActivityTest {
         shadowOf(manager).setProcesses(Collections.emptyList());
     }
 
-    private void showDesign(String type, String dialog, String scroll, String cellRatio, String subrowRatio) throws Exception {
+    private void showDesign(String type, String dialog, String scroll, String cellRatio, String subrowRatio) {
         Header header = ((WraperParser) MyApplication.getInstance().get("wParser")).getHeader();
         header.setMenuType(type);
         header.setMenuDialog(dialog);
@@ -283,7 +304,7 @@ public class MainActivityTest {
     }
 
     /** New menu data came: the drawer's next close rebuilds the menu. */
-    private void rebuildMenu() throws Exception {
+    private void rebuildMenu() {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         MyApplication.getInstance().setNewRedownloadisFinished(true);
         drawer.openDrawer(Gravity.START, false);
@@ -314,7 +335,7 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void openDrawer() throws Exception {
+    private void openDrawer() {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         frames(100);
     }
@@ -327,6 +348,23 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
         }
+    }
+
+    /** A finger drags the view 150 px to the left. */
+    private void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - 15 * i, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 150, y, 0));
+        frames(500);
     }
 
     private static TextView find(View view, String text) {
