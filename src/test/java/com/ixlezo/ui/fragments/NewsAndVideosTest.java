@@ -1,0 +1,87 @@
+package com.ixlezo.ui.fragments;
+
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.row;
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.rows;
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.ixlezo.AppRun;
+import com.ixlezo.R;
+import com.ixlezo.ui.activites.MainActivity;
+import com.ixlezo.ui.activites.YoutubeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.Accounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndVideosTest {
+
+    @Test
+    public void homeNewsRowOpensDetailCountsViewAndSharesLink() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        int views = Accounts.NEWS_VIEWS.getOrDefault("101", 0);
+
+        row(main.findViewById(R.id.home_news_list), "Coral FC vence o clássico").performClick();
+        assertTrue(shown(main) instanceof NewsDetailsFragment);
+        assertEquals("Coral FC vence o clássico", ((TextView) main.findViewById(R.id.web_header)).getText().toString());
+        assertEquals("https://cdn.example/news/body.html?id=101", shadowOf((WebView) main.findViewById(R.id.wvNewsDescription)).getLastLoadedUrl());
+        assertTrue(AppRun.waitFor(() -> Accounts.NEWS_VIEWS.getOrDefault("101", 0) == views + 1, 5000));
+
+        main.findViewById(R.id.share_icon).performClick();
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://cdn.example/news/body.html?article=101", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void newsListRowsOpenTheirDetail() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        main.openFragment("10", null);
+        AppRun.waitFor(() -> false, 500);
+
+        assertEquals(List.of("picture", "Coral FC vence o clássico", "ad", "Recado da diretoria"),
+                rows(main.findViewById(R.id.lvNewsItems)).subList(0, 4));
+        row(main.findViewById(R.id.lvNewsItems), "Recado da diretoria").performClick();
+        assertTrue(shown(main) instanceof NewsDetailsFragment);
+        assertEquals("Recado da diretoria", ((TextView) main.findViewById(R.id.web_header)).getText().toString());
+    }
+
+    @Test
+    public void videosPlayInThePlayerEveryOtherRowAfterThePreRoll() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        main.openFragment("20", null);
+        AppRun.waitFor(() -> false, 500);
+        assertEquals(List.of("Entrevista com o técnico", "ad", "Melhores momentos", "Gol da vitória"),
+                rows(main.findViewById(R.id.tvList)).subList(0, 4));
+
+        // the pre-roll comes every 2nd row: row 3 plays at once
+        row(main.findViewById(R.id.tvList), "Gol da vitória").performClick();
+        YoutubeActivity player = (YoutubeActivity) AppRun.next(main, 2000);
+        assertEquals("vid203", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
+
+        // row 0 first shows the pre-roll; closing it plays the video
+        row(main.findViewById(R.id.tvList), "Entrevista com o técnico").performClick();
+        AppRun.waitFor(() -> false, 500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        DialogFragment preRoll = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("commercial");
+        assertNotNull(preRoll);
+        preRoll.getDialog().findViewById(R.id.commercial_close).performClick();
+        player = (YoutubeActivity) AppRun.next(main, 2000);
+        assertEquals("vid201", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
+    }
+}
