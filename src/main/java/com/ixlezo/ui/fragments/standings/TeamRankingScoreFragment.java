@@ -200,6 +200,13 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaving the page frees the drawer that a tab other than the first locked.
+        ((MainActivity) getActivity()).unLockNavigationDrawer();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Drops the pager and adapter references once the fragment is destroyed.
