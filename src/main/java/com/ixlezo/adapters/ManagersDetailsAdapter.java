@@ -11,10 +11,9 @@ import android.widget.TextView;
 import com.ixlezo.R;
 import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.ManagerDetails;
+import com.ixlezo.ui.settings.Util;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -64,11 +63,10 @@ public class ManagersDetailsAdapter extends BaseAdapter {
                 termID = Constants.player_nationality;
                 break;
         }
-        AppTerm term = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(termID);
 
         TextView key = convertView.findViewById(R.id.detail_key);
         key.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        key.setText(term == null ? detail.getKey().toUpperCase() : term.getTerm());
+        key.setText(Util.term(termID, detail.getKey().toUpperCase()));
 
         TextView description = convertView.findViewById(R.id.detail_description);
         description.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));

@@ -2,16 +2,7 @@ package com.ixlezo.fantasygame;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -20,7 +11,6 @@ import android.widget.TextView;
 import com.ixlezo.R;
 import com.ixlezo.adapters.livescoredetails.LiveScoresDetailsAdapter;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.ui.fragments.home_swipe.NewsHomeFragment;
@@ -57,58 +47,33 @@ public class PlaceBetDialog implements BetDialogsView, AsyncResponse {
 
     @Override
     public void showDialog() {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    removeDialog();
-                }
-                return true;
-            }
-        });
-        dialog.setContentView(R.layout.bet_place_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog = BetDialogs.createStep(context, R.layout.bet_place_dialog);
         progressBar = (ProgressBar) dialog.findViewById(R.id.animation);
         notification = (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification);
 
-        String pick = odd == 1 ? game.getHomeName() : odd == 2 ? game.getAwayName() : term("betDraw", "Draw");
-        ((TextView) dialog.findViewById(R.id.place_bet_title)).setText(term("betConfirmationTitle", "PLACE YOUR BET"));
-        ((TextView) dialog.findViewById(R.id.place_bet_match)).setText(game.getHomeName() + " " + term("betVSTxt", "vs") + " " + game.getAwayName());
-        ((TextView) dialog.findViewById(R.id.place_bet_pick)).setText(term("betOnTeam", "Bet on") + " " + pick);
-        ((TextView) dialog.findViewById(R.id.place_bet_odd)).setText(term("oddTxt", "Odd:") + " " + oddValue());
-        ((TextView) dialog.findViewById(R.id.place_bet_wallet)).setText(term("walletTxt", "Wallet:") + " " + money(Settings.getWallet(context)));
+        String pick = odd == 1 ? game.getHomeName() : odd == 2 ? game.getAwayName() : Util.term("betDraw", "Draw");
+        ((TextView) dialog.findViewById(R.id.place_bet_title)).setText(Util.term("betConfirmationTitle", "PLACE YOUR BET"));
+        ((TextView) dialog.findViewById(R.id.place_bet_match)).setText(game.getHomeName() + " " + Util.term("betVSTxt", "vs") + " " + game.getAwayName());
+        ((TextView) dialog.findViewById(R.id.place_bet_pick)).setText(Util.term("betOnTeam", "Bet on") + " " + pick);
+        ((TextView) dialog.findViewById(R.id.place_bet_odd)).setText(Util.term("oddTxt", "Odd:") + " " + oddValue());
+        ((TextView) dialog.findViewById(R.id.place_bet_wallet)).setText(Util.term("walletTxt", "Wallet:") + " " + money(Settings.getWallet(context)));
         final EditText amount = (EditText) dialog.findViewById(R.id.place_bet_amount);
-        amount.setHint(term("betAmountTxt", "Bet amount:"));
+        amount.setHint(Util.term("betAmountTxt", "Bet amount:"));
 
-        Button confirm = (Button) dialog.findViewById(R.id.place_bet_confirm);
-        confirm.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        confirm.setText(term("betConfirm", "CONFIRM"));
-        confirm.setOnClickListener(new View.OnClickListener() {
+        BetDialogs.button(dialog, R.id.place_bet_confirm, Util.term("betConfirm", "CONFIRM"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 placeBet(amount.getText().toString().trim());
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.place_bet_cancel);
-        cancel.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        cancel.setText(term("betCancel", "CANCEL"));
-        cancel.setOnClickListener(new View.OnClickListener() {
+        BetDialogs.button(dialog, R.id.place_bet_cancel, Util.term("betCancel", "CANCEL"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 removeDialog();
             }
         });
 
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.gravity = Gravity.CENTER_VERTICAL;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
-        dialog.show();
-        dialog.getWindow().setAttributes(lp);
+        BetDialogs.show(context, dialog);
         MyApplication.getInstance().set("gameShowed", true);
     }
 
@@ -122,9 +87,9 @@ public class PlaceBetDialog implements BetDialogsView, AsyncResponse {
         if (!Util.isNetworkConnected(context)) {
             new NoInternetConnectionDialog(context).showDialog();
         } else if (!Util.isNumeric(amount) || Integer.parseInt(amount) == 0) {
-            SponsorIntegrationClickListener.showNotification(notification, term("amountEmpty", "Enter the amount of your bet!"), context);
+            SponsorIntegrationClickListener.showNotification(notification, Util.term("amountEmpty", "Enter the amount of your bet!"), context);
         } else if (Integer.parseInt(amount) > Settings.getWallet(context)) {
-            SponsorIntegrationClickListener.showNotification(notification, term("amountBiggerWallet", "Not enough money in your wallet!"), context);
+            SponsorIntegrationClickListener.showNotification(notification, Util.term("amountBiggerWallet", "Not enough money in your wallet!"), context);
         } else {
             betAmount = String.valueOf(Integer.parseInt(amount));
             showProgress();
@@ -148,7 +113,7 @@ public class PlaceBetDialog implements BetDialogsView, AsyncResponse {
             new BetResponseConfirmDialog(context, game, odd, betAmount, winAmount).showDialog();
             lockOdds();
         } else {
-            new BetResponseDialog(context, output.equals("Error") ? term("networkProblem", "No internet connection...") : output).showDialog();
+            new BetResponseDialog(context, output.equals("Error") ? Util.term("networkProblem", "No internet connection...") : output).showDialog();
         }
         return null;
     }
@@ -199,17 +164,9 @@ public class PlaceBetDialog implements BetDialogsView, AsyncResponse {
         return String.format(Locale.US, "%.2f", amount);
     }
 
-    private static String term(String key, String otherwise) {
-        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
-        return appTerm == null ? otherwise : appTerm.getTerm();
-    }
-
     @Override
     public void removeDialog() {
-        if (dialog != null) {
-            dialog.dismiss();
-            MyApplication.getInstance().set("gameShowed", false);
-        }
+        BetDialogs.remove(dialog);
     }
 
     @Override

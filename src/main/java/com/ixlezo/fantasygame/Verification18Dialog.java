@@ -1,17 +1,8 @@
 package com.ixlezo.fantasygame;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -22,7 +13,6 @@ import com.esports.service.settings.Settings;
 import com.ixlezo.R;
 import com.ixlezo.adapters.livescoredetails.LiveScoresDetailsAdapter;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.ui.activites.MainActivity;
@@ -57,56 +47,31 @@ public class Verification18Dialog implements AsyncResponse {
     }
 
     public void showDialog() {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    removeDialog();
-                }
-                return true;
-            }
-        });
-        dialog.setContentView(R.layout.bet_verification_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog = BetDialogs.createStep(context, R.layout.bet_verification_dialog);
         progressBar = (ProgressBar) dialog.findViewById(R.id.animation);
         notification = (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification);
 
-        ((TextView) dialog.findViewById(R.id.verification_title)).setText(term("betVerificationTitle", "AGE VERIFICATION"));
-        ((TextView) dialog.findViewById(R.id.verification_text)).setText(term("betVerificationText", "Confirm your age and choose your nickname."));
+        ((TextView) dialog.findViewById(R.id.verification_title)).setText(Util.term("betVerificationTitle", "AGE VERIFICATION"));
+        ((TextView) dialog.findViewById(R.id.verification_text)).setText(Util.term("betVerificationText", "Confirm your age and choose your nickname."));
         final CheckBox age = (CheckBox) dialog.findViewById(R.id.verification_age);
-        age.setText(term("over_18_msg", "I am over 18 years old"));
+        age.setText(Util.term("over_18_msg", "I am over 18 years old"));
         final EditText nickName = (EditText) dialog.findViewById(R.id.verification_nickname);
-        nickName.setHint(term("betInsertNickName", "Nickname"));
+        nickName.setHint(Util.term("betInsertNickName", "Nickname"));
 
-        Button confirm = (Button) dialog.findViewById(R.id.verification_confirm);
-        confirm.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        confirm.setText(term("betConfirm", "CONFIRM"));
-        confirm.setOnClickListener(new View.OnClickListener() {
+        BetDialogs.button(dialog, R.id.verification_confirm, Util.term("betConfirm", "CONFIRM"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 verify(age.isChecked(), nickName.getText().toString().trim());
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.verification_cancel);
-        cancel.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        cancel.setText(term("betCancel", "CANCEL"));
-        cancel.setOnClickListener(new View.OnClickListener() {
+        BetDialogs.button(dialog, R.id.verification_cancel, Util.term("betCancel", "CANCEL"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 removeDialog();
             }
         });
 
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.gravity = Gravity.CENTER_VERTICAL;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
-        dialog.show();
-        dialog.getWindow().setAttributes(lp);
+        BetDialogs.show(context, dialog);
         MyApplication.getInstance().set("gameShowed", true);
     }
 
@@ -121,13 +86,13 @@ public class Verification18Dialog implements AsyncResponse {
         if (!Util.isNetworkConnected(context)) {
             new NoInternetConnectionDialog(context).showDialog();
         } else if (!adult) {
-            showNotification(term("betVerificationText", "Confirm your age and choose your nickname."));
+            showNotification(Util.term("betVerificationText", "Confirm your age and choose your nickname."));
         } else if (nickName.isEmpty()) {
-            showNotification(term("nickNameEmpty", "Choose a nickname!"));
+            showNotification(Util.term("nickNameEmpty", "Choose a nickname!"));
         } else if (nickName.length() > 10) {
-            showNotification(term("nickName10Chars", "The nickname can have up to 10 characters!"));
+            showNotification(Util.term("nickName10Chars", "The nickname can have up to 10 characters!"));
         } else if (!nickName.matches("\\w+")) {
-            showNotification(term("nickNameCharacters", "Use only letters and numbers!"));
+            showNotification(Util.term("nickNameCharacters", "Use only letters and numbers!"));
         } else {
             progressBar.setVisibility(View.VISIBLE);
             UserCommonTask task = new UserCommonTask(context, "p", "nickname", "nickname", nickName);
@@ -145,7 +110,7 @@ public class Verification18Dialog implements AsyncResponse {
             removeDialog();
             LiveScoresDetailsAdapter.placeBet(context, game, teamTerms, odd, leagueName, leagueId);
         } else {
-            showNotification(output.equals("Error") ? term("networkProblem", "No internet connection...") : output);
+            showNotification(output.equals("Error") ? Util.term("networkProblem", "No internet connection...") : output);
         }
         return null;
     }
@@ -154,15 +119,7 @@ public class Verification18Dialog implements AsyncResponse {
         SponsorIntegrationClickListener.showNotification(notification, message, context);
     }
 
-    private static String term(String key, String otherwise) {
-        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
-        return appTerm == null ? otherwise : appTerm.getTerm();
-    }
-
     public void removeDialog() {
-        if (dialog != null) {
-            dialog.dismiss();
-            MyApplication.getInstance().set("gameShowed", false);
-        }
+        BetDialogs.remove(dialog);
     }
 }

@@ -24,11 +24,11 @@ import com.ixlezo.fantasygame.Verification18Dialog;
 import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.fragments.livescores.SportsRadarFragment;
+import com.ixlezo.ui.settings.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
         }
         holder.liveOdds.setVisibility(View.VISIBLE);
         holder.selecione.setVisibility(View.VISIBLE);
-        holder.selecione.setText(term("homeGameBetInfo", ""));
+        holder.selecione.setText(Util.term("homeGameBetInfo", ""));
         bindOdd(holder.homeOdd, holder.homeOddTxt, game.getHomeOdd(), game, 1);
         bindOdd(holder.xOdd, holder.xOddTxt, game.getxOdd(), game, 3);
         bindOdd(holder.awayOdd, holder.awayOddTxt, game.getAwayOdd(), game, 2);
@@ -166,9 +166,9 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
             @Override
             public void onClick(View v) {
                 if (odd.equals("-")) {
-                    ((MainActivity) context).showNotification(term("noOddToBet", "No odds to bet!"));
+                    ((MainActivity) context).showNotification(Util.term("noOddToBet", "No odds to bet!"));
                 } else if (betPlaced(game)) {
-                    ((MainActivity) context).showNotification(term("betAlreadyExists", "Bet already placed!"));
+                    ((MainActivity) context).showNotification(Util.term("betAlreadyExists", "Bet already placed!"));
                 } else {
                     placeBet(context, game, teamTerms, bet, leagueName, leagueId);
                 }
@@ -178,11 +178,6 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
 
     private static boolean betPlaced(Games game) {
         return ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("betMatchIds")).containsKey(String.valueOf(game.getMatchID()));
-    }
-
-    private static String term(String key, String otherwise) {
-        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
-        return appTerm == null ? otherwise : appTerm.getTerm();
     }
 
     /**

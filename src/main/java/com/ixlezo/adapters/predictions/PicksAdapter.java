@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlezo.R;
 import com.ixlezo.fantasygame.UserBet;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.ui.settings.Settings;
+import com.ixlezo.ui.settings.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
 /**
@@ -97,16 +96,16 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         View v = holder.itemView;
         switch (item.getTypeItem()) {
             case Item.TYPE_WALLET:
-                ((TextView) v.findViewById(R.id.wallet_txt)).setText(term("walletTxt", "WALLET:"));
+                ((TextView) v.findViewById(R.id.wallet_txt)).setText(Util.term("walletTxt", "WALLET:"));
                 ((TextView) v.findViewById(R.id.wallet_amount)).setText(String.format(Locale.US, "%.2f", Settings.getWallet(context)));
-                ((TextView) v.findViewById(R.id.open_bets_txt)).setText(term("inPlayTxt", "IN PLAY"));
+                ((TextView) v.findViewById(R.id.open_bets_txt)).setText(Util.term("inPlayTxt", "IN PLAY"));
                 break;
             case Item.TYPE_HEADER:
-                ((TextView) v.findViewById(R.id.predictions_title)).setText(term("betHistory", "HISTORY"));
+                ((TextView) v.findViewById(R.id.predictions_title)).setText(Util.term("betHistory", "HISTORY"));
                 break;
             case Item.TYPE_NO_BETS:
                 ((TextView) v.findViewById(R.id.predictions_text)).setText(position < historyHeader
-                        ? term("noBetsYet", "No bets yet.") : term("noBetsHist", "No settled bets yet."));
+                        ? Util.term("noBetsYet", "No bets yet.") : Util.term("noBetsHist", "No settled bets yet."));
                 break;
             case Item.TYPE_LIVE:
                 bindBet(v, ((LiveItem) item).getUserBet());
@@ -119,20 +118,15 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindBet(View v, UserBet userBet) {
         String pick = userBet.getBet().equals("1") ? userBet.getHomeName()
-                : userBet.getBet().equals("2") ? userBet.getAwayName() : term("betDraw", "Draw");
-        String status = userBet.getStatus().equals("1") ? term("betWin", "WON")
-                : userBet.getStatus().equals("2") ? term("betLost", "LOST")
-                : userBet.getStatus().equals("3") ? term("betPush", "PUSH") : term("betPending", "PENDING");
-        ((TextView) v.findViewById(R.id.bet_match)).setText(userBet.getHomeName() + " " + term("betVSTxt", "vs") + " " + userBet.getAwayName());
+                : userBet.getBet().equals("2") ? userBet.getAwayName() : Util.term("betDraw", "Draw");
+        String status = userBet.getStatus().equals("1") ? Util.term("betWin", "WON")
+                : userBet.getStatus().equals("2") ? Util.term("betLost", "LOST")
+                : userBet.getStatus().equals("3") ? Util.term("betPush", "PUSH") : Util.term("betPending", "PENDING");
+        ((TextView) v.findViewById(R.id.bet_match)).setText(userBet.getHomeName() + " " + Util.term("betVSTxt", "vs") + " " + userBet.getAwayName());
         ((TextView) v.findViewById(R.id.bet_date)).setText(userBet.getMatchDate());
-        ((TextView) v.findViewById(R.id.bet_pick)).setText(term("betOnTeam", "Bet on") + " " + pick + " (" + userBet.getOdd() + ")");
-        ((TextView) v.findViewById(R.id.bet_amounts)).setText(term("betAmountTxt", "Bet amount:") + " " + userBet.getAmount()
-                + "   " + term("toWinTxt", "To win:") + " " + userBet.getWinAmount());
+        ((TextView) v.findViewById(R.id.bet_pick)).setText(Util.term("betOnTeam", "Bet on") + " " + pick + " (" + userBet.getOdd() + ")");
+        ((TextView) v.findViewById(R.id.bet_amounts)).setText(Util.term("betAmountTxt", "Bet amount:") + " " + userBet.getAmount()
+                + "   " + Util.term("toWinTxt", "To win:") + " " + userBet.getWinAmount());
         ((TextView) v.findViewById(R.id.bet_status)).setText(status);
-    }
-
-    private static String term(String key, String otherwise) {
-        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
-        return appTerm == null ? otherwise : appTerm.getTerm();
     }
 }

@@ -3,14 +3,9 @@ package com.ixlezo.models.parsers;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Games;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -33,12 +28,7 @@ public class ParseLiveScores {
 
     static ArrayList<Games> parseGames(StringBuffer xmlFile) throws Exception {
         final ArrayList<Games> games = new ArrayList<Games>();
-        SAXParserFactory factory = SAXParserFactory.newInstance();
-        factory.setNamespaceAware(true);
-        XMLReader reader = factory.newSAXParser().getXMLReader();
-        reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        reader.setContentHandler(new DefaultHandler() {
+        XmlParsing.parse(xmlFile, new DefaultHandler() {
             @Override
             public void startElement(String uri, String localName, String qName, Attributes atts) {
                 if (!localName.equals("game")) {
@@ -65,7 +55,6 @@ public class ParseLiveScores {
                 games.add(game);
             }
         });
-        reader.parse(new InputSource(new StringReader(xmlFile.toString())));
         return games;
     }
 

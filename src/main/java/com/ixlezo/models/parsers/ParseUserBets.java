@@ -18,15 +18,10 @@ import com.ixlezo.fantasygame.UserBet;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.ui.settings.Settings;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -41,13 +36,7 @@ public class ParseUserBets extends DefaultHandler {
 
     public void ParseUserBets(StringBuffer reply, Context context) throws Exception {
         this.context = context;
-        SAXParserFactory factory = SAXParserFactory.newInstance();
-        factory.setNamespaceAware(true);
-        XMLReader reader = factory.newSAXParser().getXMLReader();
-        reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        reader.setContentHandler(this);
-        reader.parse(new InputSource(new StringReader(reply.toString())));
+        XmlParsing.parse(reply, this);
 
         Settings.setNumberUserBets(context, String.valueOf(userBets.size()));
         MyApplication.getInstance().set("userBets", userBets);

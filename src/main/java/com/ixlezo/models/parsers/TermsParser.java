@@ -8,15 +8,10 @@ import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.models.pojo.TournamentTerms;
 import com.ixlezo.models.pojo.TournamentUnique;
 
-import java.io.StringReader;
 import java.util.LinkedHashMap;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -42,13 +37,7 @@ public class TermsParser extends DefaultHandler {
         MyApplication.getInstance().set("teamCategories", teamCategories);
         MyApplication.getInstance().set("stringTournamentUniqueLinkedHashMap", tournamentUniques);
 
-        SAXParserFactory factory = SAXParserFactory.newInstance();
-        factory.setNamespaceAware(true);
-        XMLReader reader = factory.newSAXParser().getXMLReader();
-        reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        reader.setContentHandler(this);
-        reader.parse(new InputSource(new StringReader(xmlFile.toString())));
+        XmlParsing.parse(xmlFile, this);
     }
 
     @Override

@@ -166,6 +166,14 @@ public class Util {
     }
 
     /**
+     * The app's text of this key from the terms file, or otherwise when the file has none.
+     */
+    public static String term(String key, String otherwise) {
+        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
+        return appTerm == null ? otherwise : appTerm.getTerm();
+    }
+
+    /**
      * Stands in for an empty news list: one row saying there is no news.
      */
     public static ArrayList<HomeScreenNews> emptyHomeNewsList(ArrayList<HomeScreenNews> homeScreenNewses) {

@@ -20,15 +20,14 @@ import com.ixlezo.adapters.prognosticosrankings.PrognosticosrankingAdapter;
 import com.ixlezo.fantasygame.AsyncResponse;
 import com.ixlezo.fantasygame.UserCommonTask;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.BetUsers;
 import com.ixlezo.ui.activites.MainActivity;
+import com.ixlezo.ui.settings.Util;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 /**
  * The prediction game (menu "620"): three tabs, the matches to bet on (MatchesFragment), the
@@ -57,9 +56,9 @@ public class PredictionsFragment extends Fragment implements AsyncResponse {
         rankList.setLayoutManager(new LinearLayoutManager(context));
         tabs = new Button[]{(Button) view.findViewById(R.id.predictions_tab_matches),
                 (Button) view.findViewById(R.id.predictions_tab_picks), (Button) view.findViewById(R.id.predictions_tab_rank)};
-        tabs[TAB_MATCHES].setText(term("menuBetPredictions", "PREDICTIONS"));
-        tabs[TAB_PICKS].setText(term("menuBetPicks", "MY PICKS"));
-        tabs[TAB_RANK].setText(term("menuBetRank", "RANKING"));
+        tabs[TAB_MATCHES].setText(Util.term("menuBetPredictions", "PREDICTIONS"));
+        tabs[TAB_PICKS].setText(Util.term("menuBetPicks", "MY PICKS"));
+        tabs[TAB_RANK].setText(Util.term("menuBetRank", "RANKING"));
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
@@ -124,7 +123,7 @@ public class PredictionsFragment extends Fragment implements AsyncResponse {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ((MainActivity) context).showNotification(term("networkProblem", "No internet connection..."));
+            ((MainActivity) context).showNotification(Util.term("networkProblem", "No internet connection..."));
             return null;
         }
         MyApplication.getInstance().set("betuserslist", betUsersList);
@@ -134,10 +133,5 @@ public class PredictionsFragment extends Fragment implements AsyncResponse {
 
     private static String value(XmlPullParser parser, String name) {
         return parser.getAttributeValue(null, name) == null ? "" : parser.getAttributeValue(null, name);
-    }
-
-    private static String term(String key, String otherwise) {
-        AppTerm appTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(key);
-        return appTerm == null ? otherwise : appTerm.getTerm();
     }
 }

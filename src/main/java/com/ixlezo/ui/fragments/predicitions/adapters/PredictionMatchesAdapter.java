@@ -21,9 +21,9 @@ import com.ixlezo.adapters.homematchesadapter.LeagueName;
 import com.ixlezo.adapters.homematchesadapter.NoGameItem;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.ui.fragments.livescores.SportsRadarFragment;
+import com.ixlezo.ui.settings.Util;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -127,8 +127,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         boolean shown = ((AllLinks) MyApplication.getInstance().get("allLinks")).getDroidBetGameEnabled().equals("1");
         v.findViewById(R.id.live_odds).setVisibility(shown ? View.VISIBLE : View.GONE);
         v.findViewById(R.id.selecione).setVisibility(shown ? View.VISIBLE : View.GONE);
-        LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-        ((TextView) v.findViewById(R.id.selecione)).setText(appTerms.get("whoWillWinn") != null ? appTerms.get("whoWillWinn").getTerm() : "Who will win?");
+        ((TextView) v.findViewById(R.id.selecione)).setText(Util.term("whoWillWinn", "Who will win?"));
         float alpha = ((LinkedHashMap<String, ?>) MyApplication.getInstance().get("betMatchIds")).containsKey(String.valueOf(game.getMatchID())) ? 0.3f : 1.0f;
         TextView home = (TextView) v.findViewById(R.id.odd_home);
         TextView x = (TextView) v.findViewById(R.id.odd_x);
