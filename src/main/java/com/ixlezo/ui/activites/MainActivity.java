@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         // with no YouTube playback active, marks data for redownload and re-arms the one-time bets
         // download.
         if (!openingWeb)
-            if (NotificationUtils.isAppIsInBackground(this) && !MyApplication.getInstance().isYoutubeActive()) {
+            if (NotificationUtils.isAppIsInBackground(this) && !(Boolean) MyApplication.getInstance().get("youtubeFlag")) {
                 MyApplication.getInstance().set("redownloadData", true);
                 firstTimeInApp = true;
                 if (Util.isNetworkConnected(context)) {

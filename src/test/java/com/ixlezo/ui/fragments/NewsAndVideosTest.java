@@ -9,15 +9,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
+import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import stub.backend.Accounts;
@@ -73,6 +78,18 @@ public class NewsAndVideosTest {
         row(main.findViewById(R.id.tvList), "Gol da vitória").performClick();
         YoutubeActivity player = (YoutubeActivity) AppRun.next(main, 2000);
         assertEquals("vid203", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
+        // the main screen stopped behind the player while the process seems backgrounded: no redownload
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        assertEquals(false, MyApplication.getInstance().get("redownloadData"));
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
 
         // row 0 first shows the pre-roll; closing it plays the video
         row(main.findViewById(R.id.tvList), "Entrevista com o técnico").performClick();
