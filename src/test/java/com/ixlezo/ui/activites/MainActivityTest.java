@@ -33,11 +33,11 @@ import android.widget.TextView;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.esports.service.settings.Settings;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
@@ -88,8 +88,9 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenShowsGreetingHomeAndTheServedMenuAndRegistersForPush() throws Exception {
+        // the push server hands the app's messaging service a token, before and after the main screen opens
         String token = "token-" + UUID.randomUUID();
-        com.ixlezo.ui.settings.Settings.setRegIdToken(app, token);
+        newToken(token);
         main = AppRun.guestInMain();
 
         assertEquals("Olá, visitante", text(main, R.id.tvNameOfUser));
@@ -104,9 +105,17 @@ public class MainActivityTest {
 
         assertTrue(AppRun.waitFor(() -> Accounts.TOKENS.values().stream().anyMatch(p -> token.equals(p.get("token"))), 5000));
         FirebaseMessaging.getInstance().getSubscribedTopics().clear();
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("registrationComplete"));
+        newToken("token-" + UUID.randomUUID());
         frames(16);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("global"));
+    }
+
+    /** As the push server does: the service that takes "com.google.firebase.MESSAGING_EVENT" gets the token. */
+    private void newToken(String token) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        ((FirebaseMessagingService) Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService.class), event)
+                .create().get()).onNewToken(token);
     }
 
     @Test
