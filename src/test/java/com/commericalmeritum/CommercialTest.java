@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -42,6 +45,7 @@ import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.HomeScreenNews;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
+import com.smartadserver.android.videolibrary.SASPlayerDisplayConfig;
 import com.smartadserver.android.videolibrary.SASVideoView;
 
 import stub.backend.Stats;
@@ -240,5 +244,18 @@ public class CommercialTest {
         open(main, "50");
         assertEquals(View.GONE, screen.findViewById(R.id.adspace).getVisibility());
         assertTrue(find(screen, AdView.class).isEmpty());
+    }
+
+    @Test
+    public void anAdPlayerPageThatCannotLoadIsReportedUnreachable() {
+        SASVideoView player = new SASVideoView(RuntimeEnvironment.getApplication(), new SASPlayerDisplayConfig());
+        List<String> errors = new ArrayList<>();
+        player.setOnAdErrorListener(error -> errors.add(error.getErrorMessage()));
+        player.start();
+        WebView page = find(player, WebView.class).get(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("?nwid="));
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", url);
+        assertEquals(List.of("Ad player url is unreachable"), errors);
     }
 }

@@ -58,17 +58,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<LivescoreDeta
     }
 
     /**
-     * Updates the rows of the games given, matched by match id. A poll brings only the games not
-     * finished, so the finished rows stay as they are.
+     * Shows the games of the last poll in place of the list shown so far.
      */
     public void refresh(ArrayList<Games> polled) {
-        for (Games game : polled) {
-            for (int i = 0; i < games.size(); i++) {
-                if (games.get(i).getMatchID() == game.getMatchID()) {
-                    games.set(i, game);
-                }
-            }
-        }
+        games = polled;
         notifyDataSetChanged();
     }
 

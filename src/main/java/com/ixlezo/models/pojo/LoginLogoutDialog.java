@@ -148,6 +148,7 @@ public class LoginLogoutDialog {
                     // the switch to the guest screen below happen either way.
                     if(Settings.isLoggedIn(context)) {
                         Settings.setLoggedIn(context, false);
+                        Settings.setUserR(context, "0");
                         com.ixlezo.ui.settings.Settings.setNumberUserBets(context, "0");
                         Settings.setNickName(context, "");
                         MyApplication.getInstance().set("userBets", new ArrayList<>());

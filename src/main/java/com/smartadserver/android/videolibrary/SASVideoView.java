@@ -528,7 +528,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
                 // is the error url the Ad player URL ?
-                if (getHTMLPlayerURL().equals(failingUrl)) {
+                if (failingUrl.startsWith(getHTMLPlayerURL())) {
                     mAdPlayerState = AD_PLAYER_UNREACHABLE;
 
                     // Fire an error to the OnAdErrorListener

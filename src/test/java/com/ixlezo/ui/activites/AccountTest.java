@@ -17,6 +17,7 @@ import com.ixlezo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,7 +136,7 @@ public class AccountTest {
     }
 
     @Test
-    public void loginShowsTheRefusalThenOpensMain() throws Exception {
+    public void loginShowsTheRefusalThenOpensMainAndLogoutForgetsTheAccount() throws Exception {
         String email = freshEmail();
         String id = seedAccount(email, "segredo1", "Rui");
         Activity login = tap(guest(), R.id.login_text);
@@ -146,6 +147,12 @@ public class AccountTest {
         Activity main = tap(login, R.id.login_button);
         assertTrue(main instanceof MainActivity);
         assertEquals(id, Settings.getUserR(main));
+
+        // log out in the header dialog: the guest screen, and no account is kept
+        main.findViewById(R.id.navigation_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvUserLoginLogout).performClick();
+        assertTrue(AppRun.next(main, 5000) instanceof GuestActivity);
+        assertEquals("0", Settings.getUserR(main));
     }
 
     @Test

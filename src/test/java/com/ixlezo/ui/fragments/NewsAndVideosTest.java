@@ -1,5 +1,6 @@
 package com.ixlezo.ui.fragments;
 
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.guestInMainWith;
 import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.row;
 import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.rows;
 import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.shown;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import stub.backend.Accounts;
 
@@ -64,6 +67,23 @@ public class NewsAndVideosTest {
         row(main.findViewById(R.id.lvNewsItems), "Recado da diretoria").performClick();
         assertTrue(shown(main) instanceof NewsDetailsFragment);
         assertEquals("Recado da diretoria", ((TextView) main.findViewById(R.id.web_header)).getText().toString());
+    }
+
+    @Test
+    public void videoBannersInTheListsTakeNoFocusSoTheListsOpenAtTheirTop() throws Exception {
+        String banner = "<commercial banner_id=\"1%s\" page=\"%s\" type=\"2\" position=\"2\" url=\"https://cdn.example/video/banner.mp4\" ts=\"1\""
+                + " target_url=\"https://sponsor.example/video\" open_in_app=\"0\" close_delay=\"0\" preroll_count=\"0\" admob=\"0\"/>";
+        MainActivity main = guestInMainWith(data -> data.replace("<commercial banner_id=\"5\"",
+                String.format(banner, 1, 10) + String.format(banner, 2, 20) + "<commercial banner_id=\"5\""));
+        String[] menus = {"10", "20"};
+        int[] lists = {R.id.lvNewsItems, R.id.tvList};
+        for (int i = 0; i < menus.length; i++) {
+            main.openFragment(menus[i], null);
+            AppRun.waitFor(() -> false, 500);
+            RecyclerView list = main.findViewById(lists[i]);
+            assertTrue(menus[i], IntStream.range(0, list.getAdapter().getItemCount()).anyMatch(row -> list.getAdapter().getItemViewType(row) == 4)); // a video banner
+            assertEquals(menus[i], 0, list.computeVerticalScrollOffset());
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.esports.service.settings.Settings;
 import com.ixlezo.R;
 import com.ixlezo.adapters.prognosticosrankings.PrognosticosrankingAdapter;
 import com.ixlezo.fantasygame.AsyncResponse;
@@ -71,6 +72,15 @@ public class PredictionsFragment extends Fragment implements AsyncResponse {
         // Back from a match page the child fragment is still there: its tab is only shown again.
         openTab(tab);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Settings.isLoggedIn(context))
+            com.commericalmeritum.settings.Util.collectUserStats(context, "10", Settings.getUserR(context), "620");
+        else
+            com.commericalmeritum.settings.Util.collectUserStats(context, "10", Settings.getUserD(context), "620");
     }
 
     private void openTab(int index) {

@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import stub.backend.Backend;
 
@@ -67,6 +68,17 @@ public class NewsHomeFragmentTest {
     public static Fragment shown(MainActivity main) throws Exception {
         AppRun.waitFor(() -> false, 300);
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** A guest on the main screen, the main data served with this change. */
+    public static MainActivity guestInMainWith(UnaryOperator<String> change) throws Exception {
+        String data = change.apply(new String(Files.readAllBytes(new File(Backend.CONTENT, "esports/content/main_data_new10.gz").toPath()), "UTF-8"));
+        Backend.script("/esports/content/main_data_new10.gz", p -> data);
+        try {
+            return AppRun.guestInMain();
+        } finally {
+            Backend.unscript("/esports/content/main_data_new10.gz");
+        }
     }
 
     /** Glide and its disk cache are static, so they outlive Robolectric's app between tests: a new
@@ -130,16 +142,9 @@ public class NewsHomeFragmentTest {
         freshGlide();
         // news 101 and 105 served as published now, 101 without an article link
         String now = new SimpleDateFormat("yyyy-MM-dd'</newsDate><newsTime>'HH:mm:ss").format(new Date());
-        String data = new String(Files.readAllBytes(new File(Backend.CONTENT, "esports/content/main_data_new10.gz").toPath()), "UTF-8")
+        MainActivity main = guestInMainWith(data -> data
                 .replaceAll("(<newsID>10[15]</newsID><newsDate>)[^<]*</newsDate><newsTime>[^<]*", "$1" + now)
-                .replace("<newsArticleURL>https://cdn.example/news/body.html?article=101</newsArticleURL>", "<newsArticleURL></newsArticleURL>");
-        Backend.script("/esports/content/main_data_new10.gz", p -> data);
-        MainActivity main;
-        try {
-            main = AppRun.guestInMain();
-        } finally {
-            Backend.unscript("/esports/content/main_data_new10.gz");
-        }
+                .replace("<newsArticleURL>https://cdn.example/news/body.html?article=101</newsArticleURL>", "<newsArticleURL></newsArticleURL>"));
 
         // the most read of the last ten days, in the pager instead of the list
         ViewPager pager = main.findViewById(R.id.home_pager);

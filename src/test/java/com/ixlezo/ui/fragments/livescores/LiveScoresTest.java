@@ -136,6 +136,15 @@ public class LiveScoresTest {
         }
         AppRun.screenshot(main, new File("target/screens/live-games.png"));
         assertTrue(texts(games).contains("75'"));
+
+        // the game ends: the next poll leaves it out, and its live row goes
+        Backend.script(FEED_17, params -> feed.replace("flag=\"1\"", "flag=\"0\""));
+        try {
+            assertTrue(AppRun.waitFor(() -> !texts(games).contains("75'"), 30000));
+        } finally {
+            Backend.unscript(FEED_17);
+        }
+        assertEquals(2, games.getAdapter().getItemCount());
     }
 
     @Test

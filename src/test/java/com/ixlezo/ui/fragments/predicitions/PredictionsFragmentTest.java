@@ -34,7 +34,7 @@ public class PredictionsFragmentTest {
     }
 
     @Test
-    public void tabsShowTheServedMatchesLeaguesAndRanking() throws Exception {
+    public void tabsShowTheServedMatchesLeaguesAndRankingAndTheVisitIsRecorded() throws Exception {
         String nick = "Rei" + Accounts.ACCOUNTS.size();
         String ranked = BetGameTest.account(nick);
         BetGameTest.openBet(ranked, "9101", "1", 2.10f, 100);
@@ -42,6 +42,7 @@ public class PredictionsFragmentTest {
         main.openFragment("620", new View(main));
         AppRun.waitFor(() -> main.findViewById(R.id.matches_list) != null && texts(main.findViewById(R.id.matches_list)).contains("Coral FC"), 5000);
 
+        assertTrue(main.getSharedPreferences("commercial_stats", 0).getString("visits", "").contains(";620;"));
         String matches = texts(main.findViewById(R.id.matches_list));
         assertTrue(matches, matches.startsWith("[Jogos ao vivo][Campeonato Estadual][2024-06-02][Leões FC][1 - 0][União Sul][63']"
                 + "[Copa Continental][2024-06-02][Real Serra][0 - 0][Porto Azul][20'][Campeonato Estadual]"
