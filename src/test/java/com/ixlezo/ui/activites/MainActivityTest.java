@@ -114,8 +114,7 @@ public class MainActivityTest {
     private void newToken(String token) throws Exception {
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         String service = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
-        ((FirebaseMessagingService) Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService.class), event)
-                .create().get()).onNewToken(token);
+        Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService.class), event).create().get().onNewToken(token);
     }
 
     @Test
