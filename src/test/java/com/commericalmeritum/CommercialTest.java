@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import com.commericalmeritum.bannners.PictureBanner;
 import com.commericalmeritum.bannners.VideoBanner;
@@ -45,6 +48,7 @@ import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.HomeScreenNews;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
+import com.smartadserver.android.videolibrary.SASPlayerAdConfig;
 import com.smartadserver.android.videolibrary.SASPlayerDisplayConfig;
 import com.smartadserver.android.videolibrary.SASVideoView;
 
@@ -257,5 +261,26 @@ public class CommercialTest {
         assertTrue(url, url.contains("?nwid="));
         shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", url);
         assertEquals(List.of("Ad player url is unreachable"), errors);
+    }
+
+    @Test
+    public void anAdLinkThatNoAppOpensLeavesThePlayerRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SASVideoView player = new SASVideoView(RuntimeEnvironment.getApplication(), new SASPlayerDisplayConfig());
+        WebView page = find(player, WebView.class).get(0);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "unknown-scheme:ad"));
+    }
+
+    @Test
+    public void extraAdParametersKeepTheirNameInEveryLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));
+        try {
+            SASPlayerAdConfig config = new SASPlayerAdConfig(1, 2, "3", 4, null);
+            config.setExtraParameters(Map.of("ITEM", "x"));
+            assertEquals("x", new JSONObject(config.getCallConfigJSON(new JSONObject())).getString("sas_item"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

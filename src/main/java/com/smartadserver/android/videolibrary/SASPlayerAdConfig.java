@@ -1,5 +1,6 @@
 package com.smartadserver.android.videolibrary;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -313,7 +314,7 @@ public class SASPlayerAdConfig {
 					// Keys are lowercased and prefixed, so "Genre" becomes "sas_genre". Keys that
 					// differ only by case collapse into one, and a colliding name such as "siteid"
 					// overwrites the standard value set above.
-					baseJSon.put("sas_" + key.toLowerCase(), value);
+					baseJSon.put("sas_" + key.toLowerCase(Locale.ROOT), value);
 				}
 			}
 			

@@ -2,6 +2,7 @@ package com.smartadserver.android.videolibrary;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import com.smartadserver.android.videolibrary.error.SASAdPlayerError;
 import com.smartadserver.android.videolibrary.error.SASVASTAdError;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.List;
@@ -519,7 +521,11 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 if (mOnAdOpenedListener != null) {
                     mOnAdOpenedListener.onAdOpened(url);
                 }
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app opens this link
+                }
                 return true;
             }
 
@@ -1107,6 +1113,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         mInternalWebView.clearView();
         mInternalWebView.loadUrl("about:blank");
         mInternalVideoView.stopPlayback();
+        mTimeoutTimer.cancel();
         if (task != null) {
             task.cancel(true);
         }
@@ -1546,14 +1553,18 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 // First decode with inJustDecodeBounds=true to check dimensions
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(url.openStream(), null, options);
+                try (InputStream in = url.openStream()) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
 
                 // Calculate inSampleSize
                 options.inSampleSize = calculateInSampleSize(options, h);
 
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
-                result = scaleBitmap(BitmapFactory.decodeStream(url.openStream(), null, options), h);
+                try (InputStream in = url.openStream()) {
+                    result = scaleBitmap(BitmapFactory.decodeStream(in, null, options), h);
+                }
             } catch (Exception e) {
                 // Skip the bitmap creation
             }
