@@ -132,7 +132,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
             public void onClick(View view) {
                 AlphaAnimation btnAnimation = new AlphaAnimation(1F, 0.2F);
                 view.startAnimation(btnAnimation);
-                dialog.dismiss();
+                removeDialog();
             }
         });
         // odd selects the pick: 1 is home, 2 is away, 3 is draw. Any other value leaves the
@@ -151,7 +151,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                 betOnTeamTxt.setText("Bet on "+game.getAwayName());
             }
         }else if(odd==3){
-            if(appTerms.get("betOnTeam")!=null){
+            if(appTerms.get("betOnTeam")!=null && appTerms.get("betDraw")!=null){
                 betOnTeamTxt.setText(appTerms.get("betOnTeam").getTerm()+" "+appTerms.get("betDraw").getTerm());
             }else{
                 betOnTeamTxt.setText("Bet on Draw");
@@ -173,7 +173,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
             public void onClick(View view) {
                 AlphaAnimation btnAnimation = new AlphaAnimation(1F, 0.2F);
                 view.startAnimation(btnAnimation);
-                dialog.dismiss();
+                removeDialog();
                 if (Util.isNetworkConnected(context)){
                     fragment=new PredictionsFragment();
                     Util.clearFragmentBackStack(fragmentManager);

@@ -77,7 +77,7 @@ public class BetResponseDialog {
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                removeDialog();
             }
         });
 

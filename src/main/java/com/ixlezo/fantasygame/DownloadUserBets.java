@@ -45,9 +45,10 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
     private String getUserBetData() {
         String result = "";
         String urls = Constants.userCommon;
+        HttpURLConnection httpConn = null;
         try {
             URL url = new URL(urls);
-            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) url.openConnection();
             // The read timeout is 10 s and the connect timeout is 15 s. Either one expiring lands
             // in the catch block.
             int READ_TIMEOUT = 10000;
@@ -71,6 +72,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
             OutputStream os = httpConn.getOutputStream();
             entityData.writeTo(os);
             os.flush();
+            os.close();
             StringBuffer sb = new StringBuffer();
             InputStream is = httpConn.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -79,7 +81,6 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
                 sb.append(line);
             }
             is.close();
-            httpConn.disconnect();
             result = sb.toString();
             //parse response
             ParseUserBets parseBetResult = new ParseUserBets();
@@ -92,6 +93,10 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
             // still checks the dialogs. Failures include a bad URL, a timeout, or an error status
             // that makes getInputStream throw.
             result = "Error";
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return result;
     }

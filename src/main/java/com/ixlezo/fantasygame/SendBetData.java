@@ -62,9 +62,10 @@ public class SendBetData extends AsyncTask<Object, String, String> {
     private String sendData() {
         String result;
         String urls = Constants.userCommon;
+        HttpURLConnection httpConn = null;
         try {
             URL url = new URL(urls);
-            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) url.openConnection();
             int READ_TIMEOUT = 10000;
             httpConn.setReadTimeout(READ_TIMEOUT);
             int CONNECTION_TIMEOUT = 15000;
@@ -92,6 +93,7 @@ public class SendBetData extends AsyncTask<Object, String, String> {
             OutputStream os = httpConn.getOutputStream();
             entityData.writeTo(os);
             os.flush();
+            os.close();
             StringBuffer sb = new StringBuffer();
             InputStream is = httpConn.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -100,7 +102,6 @@ public class SendBetData extends AsyncTask<Object, String, String> {
                 sb.append(line);
             }
             is.close();
-            httpConn.disconnect();
             // readLine drops line breaks, so a multi-line response arrives joined into one string.
             result = sb.toString();
             return result;
@@ -110,6 +111,10 @@ public class SendBetData extends AsyncTask<Object, String, String> {
             // apart from it.
             result = "Error";
             return result;
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
     }
 }

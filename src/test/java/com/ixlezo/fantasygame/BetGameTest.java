@@ -1,6 +1,7 @@
 package com.ixlezo.fantasygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -289,5 +293,29 @@ public class BetGameTest {
         Dialog confirmation = placeBet(tapForDialog(main.findViewById(R.id.home_odd_button)), "2000");
         assertTrue(text(confirmation), text(confirmation).contains("[Palpite feito!]"));
         assertEquals(0f, Bets.BETTORS.get(user).wallet, 0f);
+    }
+
+    /** Closing the refusal or the confirmation frees the screen for other dialogs; a draw without its term reads in English. */
+    @Test
+    public void closedBetDialogsFreeTheScreenAndADrawNeedsNoTerm() throws Exception {
+        String terms = "/esports/content/terms10_PT.gz";
+        String served = new String(Files.readAllBytes(new File(Backend.CONTENT, terms).toPath()), StandardCharsets.UTF_8);
+        String user = account("Hugo" + Accounts.ACCOUNTS.size());
+        Backend.script(terms, p -> served.replaceAll(".*\"betDraw\".*", ""));
+        try {
+            main = logIn(user);
+        } finally {
+            Backend.unscript(terms);
+        }
+        openBet(user, "9001", "2", 4.10f, 10);
+        placeBet(tapForDialog(main.findViewById(R.id.x_odd_button)), "100").findViewById(R.id.button_register).performClick();
+        assertFalse((Boolean) MyApplication.getInstance().get("gameShowed"));
+
+        Bets.BETTORS.get(user).bets.clear();
+        Dialog confirmation = placeBet(tapForDialog(main.findViewById(R.id.x_odd_button)), "100");
+        assertTrue(text(confirmation), text(confirmation).contains("[Bet on Draw]"));
+        confirmation.findViewById(R.id.cancel).performClick();
+        assertFalse(confirmation.isShowing());
+        assertFalse((Boolean) MyApplication.getInstance().get("gameShowed"));
     }
 }

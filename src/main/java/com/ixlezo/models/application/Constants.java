@@ -157,7 +157,7 @@ public class Constants {
     //Holder for the Urls
 
     public static final String userLoginScriptKey = "YOUR_USER_LOGIN_SCRIPT_KEY";
-    public static final String userLogin = "http://www.app-backend.example/esports/service/user_login.php";
+    public static final String userLogin = "https://www.app-backend.example/esports/service/user_login.php";
     /**
      * These follow the Google Mobile Ads ID format. The application ID separates its two parts
      * with "~", while every ad unit ID below uses "/". One kind cannot be used where the other is

@@ -275,24 +275,28 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             conn.setRequestProperty("http.agent", "Unknown");
 
             conn.setDoInput(true);
-            conn.connect();
+            try {
+                conn.connect();
 
 
-            InputStream raw=conn.getInputStream();
+                InputStream raw=conn.getInputStream();
 
-            BufferedReader r=null;
-            String line;
-            r = new BufferedReader(new InputStreamReader(new GZIPInputStream(raw)));
+                BufferedReader r=null;
+                String line;
+                r = new BufferedReader(new InputStreamReader(new GZIPInputStream(raw)));
 
 
-            // Lines are joined without separators, so line breaks never reach the parser.
-            while ((line=r.readLine())!=null){
-                chaine.append(line);
+                // Lines are joined without separators, so line breaks never reach the parser.
+                while ((line=r.readLine())!=null){
+                    chaine.append(line);
+                }
+
+
+                raw.close();
+                r.close();
+            } finally {
+                conn.disconnect();
             }
-
-
-            raw.close();
-            r.close();
 
 
             TermsParser tp=new TermsParser();
@@ -316,23 +320,27 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             conn.setRequestProperty("http.agent", "Unknown");
 
             conn.setDoInput(true);
-            conn.connect();
+            try {
+                conn.connect();
 
 
 
-            InputStream raw=conn.getInputStream();
+                InputStream raw=conn.getInputStream();
 
-            BufferedReader r=null;
-            String line;
-            r = new BufferedReader(new InputStreamReader(new GZIPInputStream(raw)));
+                BufferedReader r=null;
+                String line;
+                r = new BufferedReader(new InputStreamReader(new GZIPInputStream(raw)));
 
 
-            while ((line=r.readLine())!=null){
-                chaine.append(line);
+                while ((line=r.readLine())!=null){
+                    chaine.append(line);
+                }
+
+                raw.close();
+                r.close();
+            } finally {
+                conn.disconnect();
             }
-
-            raw.close();
-            r.close();
 
             // The same text is parsed twice: once for the banners stored under "banners", then in
             // full by MainXmlDataParser.
@@ -356,16 +364,20 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("http.agent", "Unknown");
                 conn.setDoInput(true);
-                conn.connect();
-                InputStream in = conn.getInputStream();
-                BufferedReader br = null;
-                String line;
-                br = new BufferedReader(new InputStreamReader(new GZIPInputStream(in)));
-                while ((line = br.readLine()) != null) {
-                    chain.append(line);
+                try {
+                    conn.connect();
+                    InputStream in = conn.getInputStream();
+                    BufferedReader br = null;
+                    String line;
+                    br = new BufferedReader(new InputStreamReader(new GZIPInputStream(in)));
+                    while ((line = br.readLine()) != null) {
+                        chain.append(line);
+                    }
+                    in.close();
+                    br.close();
+                } finally {
+                    conn.disconnect();
                 }
-                in.close();
-                br.close();
                 ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
                 parseHomeMatchOdds.ParseHomeMatchOdds(chain);
     }

@@ -215,8 +215,7 @@ public class MainXmlDataParser extends DefaultHandler {
             ArrayList<HomeScreenNews> newsFeedForTop = new ArrayList<>();
 
             // Only news types "1", "2" and "3" compete for the top block. Date and time must parse
-            // as "yyyy-MM-dd HH:mm:ss". Otherwise d stays null, getTime throws, and the outer
-            // catch skips everything after this point, so none of the completed lists is stored.
+            // as "yyyy-MM-dd HH:mm:ss"; an entry whose date does not is never counted as recent.
             for (int i = 0; i < completedHomeScreenArrayList.size(); i++) {
                 if (completedHomeScreenArrayList.get(i).getNewsType().equals("1") || completedHomeScreenArrayList.get(i).getNewsType().equals("3") || completedHomeScreenArrayList.get(i).getNewsType().equals("2")) {
                     newsFeedForTop.add(completedHomeScreenArrayList.get(i));
@@ -226,6 +225,7 @@ public class MainXmlDataParser extends DefaultHandler {
                         d = sdf.parse(completedHomeScreenArrayList.get(i).getNewsDate() + " " + completedHomeScreenArrayList.get(i).getNewsTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     // allLinks is read back from the application here. It is stored there by the
                     // first header end tag.
@@ -242,10 +242,9 @@ public class MainXmlDataParser extends DefaultHandler {
             }
             boolean topNewsHeader;
             // Two or more recent entries make up the top block on their own, ordered by views.
-            // With fewer, the block is filled from the whole feed instead: entries up to 240 hours
-            // old, ordered by views, taking indexes from topNews.size() up to 3. Example: with one
-            // recent entry, index 0 of that list is skipped and indexes 1 to 3 are added, giving
-            // at most four entries.
+            // With fewer, the block is filled up to four entries from the whole feed: entries up
+            // to 240 hours old, ordered by views, skipping any already in the block. Example: with
+            // one recent entry, the three most viewed others follow it.
             if (topNews.size() >= 2) {
                 topNews = sortingListByRanking(topNews);
                 topNewsHeader = true;
@@ -253,8 +252,8 @@ public class MainXmlDataParser extends DefaultHandler {
                 // The sort works in place, but on newsFeedForTop, so the order of the home list is
                 // unchanged.
                 ArrayList<HomeScreenNews> lastTenDaysNews = lastTenDays(sortingListByRanking(newsFeedForTop));
-                for (int i = topNews.size(); i < lastTenDaysNews.size(); i++) {
-                    if (i <= 3)
+                for (int i = 0; i < lastTenDaysNews.size(); i++) {
+                    if (topNews.size() <= 3 && !topNews.contains(lastTenDaysNews.get(i)))
                         topNews.add(lastTenDaysNews.get(i));
                 }
                 topNewsHeader = false;
@@ -268,9 +267,9 @@ public class MainXmlDataParser extends DefaultHandler {
 
             // Banners are applied in list order, and each insertion shifts the entries after it.
             // That is why newsCounter is run again against the list as it stands now. The banner's
-            // own position is overwritten with the final index. An index past the end of the list
-            // makes add throw, and the outer catch then drops every remaining step of this method.
-            for (int i = 0; i < banners.size(); i++) {
+            // own position is overwritten with the final index. A banner that cannot be placed,
+            // such as one whose index lies past the end of its list, is left out.
+            for (int i = 0; i < banners.size(); i++) try {
                 Banner banner = banners.get(i);
                 HomeScreenNews ne = new HomeScreenNews();
                 ne.setNewsType("6");
@@ -356,6 +355,8 @@ public class MainXmlDataParser extends DefaultHandler {
                         }
                     }
                 }
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                e.printStackTrace();
             }
 
             // Only the last banner's status counts, because each pass overwrites bannerStatus.
@@ -1624,8 +1625,8 @@ public class MainXmlDataParser extends DefaultHandler {
     }
 
     /**
-     * 240 hours is ten days. The age is absolute, so future-dated entries pass. A date or time
-     * that fails to parse leaves d null, and getTime throws into the catch of parseXMLFile.
+     * 240 hours is ten days. The age is absolute, so future-dated entries pass. An entry whose
+     * date or time fails to parse is left out.
      */
     private ArrayList<HomeScreenNews> lastTenDays(ArrayList<HomeScreenNews> array) {
         int BIG_INT = 240;
@@ -1637,6 +1638,7 @@ public class MainXmlDataParser extends DefaultHandler {
                 d = sdf.parse(hs.getNewsDate() + " " + hs.getNewsTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             long diff = Math.abs(new Date().getTime() - d.getTime());
             long diffHours = diff / (60 * 60 * 1000);

@@ -228,11 +228,11 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
             if (displayMessage.equalsIgnoreCase("OK")) {
                 Intent turistFormActvity = new Intent(uiContext, MainActivity.class);
                 uiContext.startActivity(turistFormActvity);
-                // A missing name part becomes "-", e.g. first "" and last "B" gives "- B", and
-                // first "A" and last "" gives "A -".
-                if (data.firstName.equals("")) {
-                    com.ixlezo.ui.settings.Settings.setUserName(uiContext, "- " + data.lastName);
-                } else if (data.lastName.equals("")) {
+                // A missing (empty or null) name part becomes "-", e.g. first "" and last "B" gives
+                // "- B", and first "A" and last "" gives "A -".
+                if ((data.firstName == null) || data.firstName.equals("")) {
+                    com.ixlezo.ui.settings.Settings.setUserName(uiContext, "- " + (data.lastName == null ? "" : data.lastName));
+                } else if ((data.lastName == null) || data.lastName.equals("")) {
                     com.ixlezo.ui.settings.Settings.setUserName(uiContext, data.firstName + " -");
                 } else {
                     com.ixlezo.ui.settings.Settings.setUserName(uiContext, data.firstName + " " + data.lastName);
@@ -303,10 +303,10 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 
 
     /**
-     * Posts the form and returns the trimmed response body, or "Eror" on any exception. It never
-     * returns null, so callers can call toString on the result.
+     * Posts the form and returns the trimmed response body. Any exception is passed on to the
+     * caller; the result is never null, so callers can call toString on it.
      */
-    private String facebookUpload() {
+    private String facebookUpload() throws Exception {
         URL url = null;
         String ret = "";
         HttpURLConnection connection = null;
@@ -355,6 +355,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
             //send field parameter with post body
             postEntity.writeTo(os);
             os.flush();
+            os.close();
 
             //getting response from post method
             StringBuffer buffer = new StringBuffer();
@@ -370,13 +371,16 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
                 res += (char) i;
             }
             is.close();
-            connection.disconnect();
             ret = res.trim();
 
         } catch (Exception er) {
             er.printStackTrace();
-            ret = "Eror";
+            throw er;
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return ret;
     }

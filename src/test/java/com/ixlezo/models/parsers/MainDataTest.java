@@ -140,6 +140,17 @@ public class MainDataTest {
         assertEquals("[2, 3, b3, 4, 5, b4, 6]", home.toString());
         List<Banner> banners = (List<Banner>) get("banners");
         assertEquals("2 5 0", banners.get(0).getPosition() + " " + banners.get(1).getPosition() + " " + banners.get(2).getPosition());
+
+        // A news without its time and a banner placed past the end of the list are left out; the rest is stored.
+        xml = new StringBuffer(xml.toString().replace(news(6, 1, old), news(8, 1, "<newsDate>2024-05-01</newsDate><newsTime></newsTime>"))
+                .replace(banner(1, 0), banner(1, 20)));
+        MyApplication.getInstance().set("banners", new CommercialParser().parseXml(xml));
+        new MainXmlDataParser(RuntimeEnvironment.getApplication()).parseXMLFile(xml);
+        home.clear();
+        for (HomeScreenNews n : (List<HomeScreenNews>) get("homeScreenArrayList")) {
+            home.add(n.getRecyclerType() == 1 ? String.valueOf(n.getNewsID()) : "b" + n.getRecyclerType());
+        }
+        assertEquals("[2, 3, b3, 4, 5, b4, 8]", home.toString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.esports.service.settings.Settings;
 import com.facebook.login.LoginManager;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
+import com.ixlezo.models.upload.AsyncUploadFacebookInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +176,23 @@ public class StartTest {
         assertTrue(text(main, R.id.tvNameOfUser).endsWith(", Ana"));
 
         assertTrue(AppRun.next(AppRun.launch(), 20000) instanceof MainActivity);
+    }
+
+    /** A profile without a first or a last name signs in and opens main, the missing part shown as "-". */
+    @Test
+    public void facebookProfileMissingANameStillOpensMain() throws Exception {
+        Activity guest = AppRun.next(AppRun.launch(), 20000);
+        String[][] names = {{null, "Silva", "- Silva"}, {"Rui", null, "Rui -"}};
+        for (int i = 0; i < names.length; i++) {
+            Activity screen = AppRun.start(new Intent(guest, GuestActivity.class));
+            AsyncUploadFacebookInfo.FBData profile = new AsyncUploadFacebookInfo.FBData();
+            profile.id = "20000000000000" + i;
+            profile.email = "fb" + i + "@mail.example";
+            profile.firstName = names[i][0];
+            profile.lastName = names[i][1];
+            new AsyncUploadFacebookInfo(screen, profile).execute();
+            assertTrue(AppRun.next(screen, 20000) instanceof MainActivity);
+            assertEquals(names[i][2], com.ixlezo.ui.settings.Settings.getuserName(screen));
+        }
     }
 }
