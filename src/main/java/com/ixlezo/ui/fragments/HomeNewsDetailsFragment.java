@@ -128,7 +128,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
                         // and file has to lie inside one of its configured paths.
                         image = FileProvider.getUriForFile(view.getContext(), "com.ixlezo.fileprovider", file);
                         try {
-                            getContext().getContentResolver().openInputStream(image);
+                            getContext().getContentResolver().openInputStream(image).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -269,7 +269,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
         private void hideErrorPage(WebView view) {
             // The "networkProblem" term is wrapped in html tags and loaded as UTF-8 in place of
             // the failed page.
-            view.loadData("<html>" + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm() + "</html>", "text/html; charset=utf-8", "UTF-8");
+            view.loadData("<html>" + Util.term("networkProblem", "No internet connection...") + "</html>", "text/html; charset=utf-8", "UTF-8");
         }
     }
 }

@@ -53,7 +53,7 @@ public class HomeScreenFragment extends Fragment {
         context = view.getContext();
 
         // A missing or empty stored list is replaced by Util.emptyHomeNewsList and noData is set.
-        // prepareData below still rebuilds homeScreenNewses from the stored "homeScreenArrayList".
+        // prepareData below rebuilds homeScreenNewses around these rows.
         homeScreenNewses = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList");
 
         if (homeScreenNewses == null) {
@@ -113,8 +113,8 @@ public class HomeScreenFragment extends Fragment {
             homeScreen.add(newsQuiz);
         }
 
-        for (int i = 0; i < ((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).size(); i++) {
-            homeScreen.add(((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).get(i));
+        for (int i = 0; i < homeScreenNewses.size(); i++) {
+            homeScreen.add(homeScreenNewses.get(i));
         }
         // Inserting at i shifts later rows down as the list grows, so a banner position is its
         // final row index. For example, header, quiz, A, B with a type "1" banner at position 2
@@ -122,7 +122,7 @@ public class HomeScreenFragment extends Fragment {
         // later one above. Type "1" is never placed at 0, keeping the header on top; type "2" can
         // be. A non-numeric position throws NumberFormatException.
         for (int i = 0; i < homeScreen.size(); i++) {
-            for (int j = 0; j < banners.size(); j++) {
+            for (int j = 0; banners != null && j < banners.size(); j++) {
                 if (banners.get(j).getAppPageIndex().equals("1") && Integer.parseInt(banners.get(j).getPosition()) == i && Integer.parseInt(banners.get(j).getPosition()) != 0
                         && banners.get(j).getBannerType().equals("1")) {
                     HomeScreenNews advertisement = new HomeScreenNews();

@@ -119,7 +119,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
                         // The authority has to match the FileProvider declared in the manifest.
                         image = FileProvider.getUriForFile(view.getContext(), "com.ixlezo.fileprovider", file);
                         try {
-                            getContext().getContentResolver().openInputStream(image);
+                            getContext().getContentResolver().openInputStream(image).close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -224,8 +224,8 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
             super.onReceivedError(view, req, rerr);
-            // Only ERROR_HOST_LOOKUP is replaced, whatever the connection state.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && rerr.getErrorCode() == ERROR_HOST_LOOKUP) {
+            // Only ERROR_HOST_LOOKUP of the page itself is replaced, whatever the connection state.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && req.isForMainFrame() && rerr.getErrorCode() == ERROR_HOST_LOOKUP) {
                 hideErrorPage(view);
             }
         }
@@ -243,7 +243,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         private void hideErrorPage(WebView view) {
             // The "networkProblem" term is wrapped in html tags and loaded as UTF-8 in place of
             // the failed page.
-            view.loadData("<html>" + ((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm() + "</html>", "text/html; charset=utf-8", "UTF-8");
+            view.loadData("<html>" + com.ixlezo.ui.settings.Util.term("networkProblem", "No internet connection...") + "</html>", "text/html; charset=utf-8", "UTF-8");
         }
     }
 }

@@ -13,7 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.IntStream;
 
 import stub.backend.Accounts;
@@ -120,5 +125,26 @@ public class NewsAndVideosTest {
         preRoll.getDialog().findViewById(R.id.commercial_close).performClick();
         player = (YoutubeActivity) AppRun.next(main, 2000);
         assertEquals("vid201", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
+    }
+
+    @Test
+    public void aPartOfTheArticleFailingItsHostLookupLeavesTheArticle() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        row(main.findViewById(R.id.home_news_list), "Coral FC vence o clássico").performClick();
+        assertTrue(shown(main) instanceof NewsDetailsFragment);
+        WebView web = main.findViewById(R.id.wvNewsDescription);
+        WebResourceRequest picture = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://pics.unknown.example/a.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, picture, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "unknown host"; }
+        });
+        assertNull(shadowOf(web).getLastLoadData());
     }
 }

@@ -3,6 +3,7 @@ package com.ixlezo.ui.fragments.home_swipe;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -520,10 +521,10 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
                 cellView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The URL must contain "watch?v=", otherwise urlPart[1] throws. Everything
-                        // after it becomes the id, so "watch?v=abc&t=5" gives "abc&t=5".
-                        String[] urlPart = currentItem.getNewsYoutubeURL().split("watch\\?v=");
-                        String videoId = urlPart[1];
+                        // The id is the link's "v" parameter, or the last path part of a short
+                        // link: "watch?v=abc&t=5" and "youtu.be/abc?t=5" both give "abc".
+                        Uri link = Uri.parse(currentItem.getNewsYoutubeURL());
+                        String videoId = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
                         ArrayList<Banner> bannerList = ((ArrayList<Banner>) MyApplication.getInstance().get("banners"));
                         // The banner list is read again at click time. The pre-roll interval comes

@@ -3,6 +3,7 @@ package com.ixlezo.ui.fragments.home_swipe;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,8 @@ public class SwipeAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (news.getNewsType().equals("3")) {
                     Intent intent = new Intent(context, YoutubeActivity.class);
-                    intent.putExtra(YoutubeActivity.KEY_VIDEO_ID, news.getNewsYoutubeURL().split("watch\\?v=")[1]);
+                    Uri link = Uri.parse(news.getNewsYoutubeURL());
+                    intent.putExtra(YoutubeActivity.KEY_VIDEO_ID, link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment());
                     context.startActivity(intent);
                 } else {
                     Fragment fragment = new NewsDetailsFragment();

@@ -255,8 +255,7 @@ public class SportsRadarFragment extends Fragment {
             }
         });
 
-        // The keep-screen-on flag is added only here, in onCreateView, and cleared in onPause.
-        // After a pause and resume without a new view, it stays cleared.
+        // The keep-screen-on flag is added here and again in onResume, and cleared in onPause.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         createOdds();
@@ -272,7 +271,7 @@ public class SportsRadarFragment extends Fragment {
             @Override
             public void run() {
                 // An empty list collapses the picture banner to zero height and loads no ad.
-                if(banners.size()>0){
+                if(banners!=null && banners.size()>0){
                     String adMobFlag = "";
                     boolean showedBanner = false;
                     for(int i = 0 ; i < banners.size(); i++){
@@ -432,6 +431,7 @@ public class SportsRadarFragment extends Fragment {
 
         // Publishes this instance under "fragment" in the application-wide store on every resume.
         MyApplication.getInstance().set("fragment",this);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     }
 
@@ -770,9 +770,7 @@ public class SportsRadarFragment extends Fragment {
         }
 
         private void hideErrorPage(WebView view) {
-            // The "appTerms" map and its "networkProblem" entry must both exist here, or this line
-            // throws.
-            String unavailable = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
+            String unavailable = com.ixlezo.ui.settings.Util.term("networkProblem", "No internet connection...");
             // The text is white so it can be read on the gray background set in onCreateView.
             view.loadData("<html> <font color=\"white\">" + unavailable + "</font></html>", "text/html; charset=utf-8", "UTF-8");
         }

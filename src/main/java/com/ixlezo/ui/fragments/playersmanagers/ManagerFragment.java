@@ -127,7 +127,7 @@ public class ManagerFragment extends Fragment {
         mAdapter.addItem(new HeaderItem(type));
         for (int i = 0; i < managers.size(); i++) {
 
-            if (!managers.get(i).equals(null)) {
+            if (managers.get(i) != null) {
 
                 mAdapter.addItem(new ManagerChildItem(managers.get(i)));
                 counter++;
@@ -152,5 +152,13 @@ public class ManagerFragment extends Fragment {
 
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers this screen again when its view comes back.
+        if (MyApplication.getInstance().get("fragment") == this) MyApplication.getInstance().set("fragment", null);
+        if (MyApplication.getInstance().get("adapter") == mAdapter) MyApplication.getInstance().set("adapter", null);
     }
 }

@@ -63,8 +63,7 @@ public class LiveMatchesFragment extends Fragment {
      */
     private LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
     /**
-     * Every tournament key in the downloaded data needs an entry here, or getTerm() throws
-     * NullPointerException while items are built.
+     * A tournament key of the downloaded data with no entry here gets an empty league name.
      */
     LinkedHashMap<String, TournamentTerms> tournamentTerms = (LinkedHashMap<String, TournamentTerms>) MyApplication.getInstance().get("tournamentTermses");
     /**
@@ -276,19 +275,19 @@ public class LiveMatchesFragment extends Fragment {
             // Only the "liveGames" group gets a header. A group with no tournaments gets a single
             // NoGameItem.
             if (key.equals("liveGames")) {
-                items.add(new HeaderLUItem((appTerms.get("liveGames") != null) ? appTerms.get("liveGames").getTerm() : "Live games"));
+                items.add(new HeaderLUItem((appTerms != null && appTerms.get("liveGames") != null) ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
 
             if (value.size() == 0) {
-                items.add(new NoGameItem((appTerms.get("noData") != null) ? appTerms
+                items.add(new NoGameItem((appTerms != null && appTerms.get("noData") != null) ? appTerms
                         .get("noData").getTerm() : "No data available..."));
             }
 
             for (Map.Entry<String, ArrayList<Games>> entry2 : value
                     .entrySet()) {
                 String key2 = entry2.getKey();
-                String name = tournamentTerms
-                        .get(key2).getTerm();
+                String name = tournamentTerms != null && tournamentTerms.get(key2) != null ? tournamentTerms
+                        .get(key2).getTerm() : "";
                 items.add(new LeagueName(name, key2));
 
                 ArrayList<Games> gamesArr = entry2.getValue();
@@ -316,19 +315,19 @@ public class LiveMatchesFragment extends Fragment {
             LinkedHashMap<String, ArrayList<Games>> value = entry.getValue();
 
             if (key.equals("liveGames")) {
-                adapter.addItem(new HeaderLUItem((appTerms.get("liveGames") != null) ? appTerms.get("liveGames").getTerm() : "Live games"));
+                adapter.addItem(new HeaderLUItem((appTerms != null && appTerms.get("liveGames") != null) ? appTerms.get("liveGames").getTerm() : "Live games"));
             }
 
             if (value.size() == 0) {
-                adapter.addItem(new NoGameItem((appTerms.get("noData") != null) ? appTerms
+                adapter.addItem(new NoGameItem((appTerms != null && appTerms.get("noData") != null) ? appTerms
                         .get("noData").getTerm() : "No data available..."));
             }
 
             for (Map.Entry<String, ArrayList<Games>> entry2 : value
                     .entrySet()) {
                 String key2 = entry2.getKey();
-                String name = tournamentTerms
-                        .get(key2).getTerm();
+                String name = tournamentTerms != null && tournamentTerms.get(key2) != null ? tournamentTerms
+                        .get(key2).getTerm() : "";
                 adapter.addItem(new LeagueName(name, key2));
 
                 ArrayList<Games> gamesArr = entry2.getValue();
@@ -352,11 +351,11 @@ public class LiveMatchesFragment extends Fragment {
      */
     private LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> downloadData() {
         LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> data = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url;
             url = new URL("http://www.sports-feed.example/esports/content/schedule1/schedule_custom_10.gz");
 
-            HttpURLConnection urlConnection = null;
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(10000);
             urlConnection.setConnectTimeout(15000);
@@ -382,6 +381,8 @@ public class LiveMatchesFragment extends Fragment {
             data = parse.parseXml(buffer);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
 
         return data;

@@ -184,8 +184,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         } else {
             animation.setVisibility(View.INVISIBLE);
             // Without a network no polling is started until the next onResume checks again.
-            // appTerms must contain networkProblem.
-            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm(),
+            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, Util.term("networkProblem", "No internet connection..."),
                     ((Long) (MyApplication.getInstance().get("notificationHeight"))),
                     ((Integer) (MyApplication.getInstance().get("textSizeNotification"))),
                     rlSplashScreenMessageNotification,
@@ -240,25 +239,29 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         HttpURLConnection conn = null;
         URL url = new URL(apiLink);
         conn = (HttpURLConnection) url.openConnection();
-        // Up to 15 s to connect and 10 s for each read.
-        conn.setReadTimeout(10000);
-        conn.setConnectTimeout(15000);
-        conn.setRequestMethod("GET");
-        conn.setRequestProperty("http.agent", "Unknown");
-        conn.setDoInput(true);
-        conn.connect();
-        StringBuffer buffer = new StringBuffer();
-        InputStream stream = conn.getInputStream();
-        GZIPInputStream zip = new GZIPInputStream(stream);
-        BufferedReader bfReader = new BufferedReader(new InputStreamReader(zip));
-        String line;
-        while ((line = bfReader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            // Up to 15 s to connect and 10 s for each read.
+            conn.setReadTimeout(10000);
+            conn.setConnectTimeout(15000);
+            conn.setRequestMethod("GET");
+            conn.setRequestProperty("http.agent", "Unknown");
+            conn.setDoInput(true);
+            conn.connect();
+            StringBuffer buffer = new StringBuffer();
+            InputStream stream = conn.getInputStream();
+            GZIPInputStream zip = new GZIPInputStream(stream);
+            BufferedReader bfReader = new BufferedReader(new InputStreamReader(zip));
+            String line;
+            while ((line = bfReader.readLine()) != null) {
+                buffer.append(line);
+            }
+            stream.close();
+            bfReader.close();
+            ParseLiveScores parseLiveScores = new ParseLiveScores();
+            parseLiveScores.ParseScores(buffer);
+        } finally {
+            conn.disconnect();
         }
-        stream.close();
-        bfReader.close();
-        ParseLiveScores parseLiveScores = new ParseLiveScores();
-        parseLiveScores.ParseScores(buffer);
     }
 
     private class loadDataLive extends AsyncTask<String, Void, String> {
@@ -289,9 +292,18 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             gamesList = (ArrayList<Games>) MyApplication.getInstance().get("livescoreGames");
-            // The refreshed list keeps only games with a non-zero flag.
+            // The refreshed list keeps only games with a non-zero flag. When the list was empty
+            // at resume, the first games to come are bound here as onResume binds them.
             if (gamesList.size() > 0) {
-                if (liveScoresDetailsAdapter != null && gamesList.size() > 0) {
+                if (liveScoresDetailsAdapter == null && isResumed()) {
+                    animation.setVisibility(View.INVISIBLE);
+                    liveScoresDetailsAdapter = new LiveScoresDetailsAdapter(view.getContext(), gamesList, fragmentManager, leagueName, leagueId);
+                    MyApplication.getInstance().set("adapter", liveScoresDetailsAdapter);
+                    mRecyclerView.setLayoutManager(layoutManager);
+                    mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                    mRecyclerView.setAdapter(liveScoresDetailsAdapter);
+                    loadData++;
+                } else if (liveScoresDetailsAdapter != null && gamesList.size() > 0) {
                     try {
                         ArrayList<Games> gamess = new ArrayList<>();
                         for (int i = 0; i < gamesList.size(); i++) {

@@ -205,6 +205,14 @@ public class LeaguesFragment extends Fragment{
         MyApplication.getInstance().set("adapter", leaguesAdapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView and onResume register this screen again when its view comes back.
+        if (MyApplication.getInstance().get("fragment") == this) MyApplication.getInstance().set("fragment", null);
+        if (MyApplication.getInstance().get("adapter") == leaguesAdapter) MyApplication.getInstance().set("adapter", null);
+    }
+
     /**
      * For each league key in map order at header index i, adds matching banners, then any AdMob
      * item, then the header, then one child row per tournament. Banner positions must parse as

@@ -353,7 +353,7 @@ public class HomeScreenSR extends Fragment {
         }
 
         private void hideErrorPage(WebView view) {
-            String noNetwork = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem")).getTerm();
+            String noNetwork = com.ixlezo.ui.settings.Util.term("networkProblem", "No internet connection...");
             String summary = "<html> <font color=\"white\">" + TextUtils.htmlEncode(noNetwork == null ? "" : noNetwork) + "</font></html>";
             view.loadData(summary, "text/html; charset=utf-8", "UTF-8");
         }
@@ -370,7 +370,7 @@ public class HomeScreenSR extends Fragment {
             public void run() {
                 boolean banerShow = false;
                 String googleAdMobStatus = "";
-                if (banners.size() > 0) {
+                if (banners != null && banners.size() > 0) {
                     loop:
                     for (int i = 0; i < banners.size(); i++) {
                         googleAdMobStatus = banners.get(i).getGoogleAdMobStatus();

@@ -23,6 +23,7 @@ import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.ui.activites.MainActivity;
+import com.ixlezo.ui.activites.YoutubeActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
 import com.ixlezo.ui.fragments.web.HomeScreenSR;
 
@@ -165,5 +166,19 @@ public class NewsHomeFragmentTest {
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         assertEquals("com.ixlezo.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void videoNewsPlayTheIdOfAShortOrAParameterisedLink() throws Exception {
+        // news 103 served as published now, so it is the pager's page
+        String now = new SimpleDateFormat("yyyy-MM-dd'</newsDate><newsTime>'HH:mm:ss").format(new Date());
+        MainActivity main = guestInMainWith(data -> data
+                .replaceAll("(<newsID>103</newsID><newsDate>)[^<]*</newsDate><newsTime>[^<]*", "$1" + now)
+                .replace("https://www.youtube.com/watch?v=vid103", "https://youtu.be/vid103?t=42")
+                .replace("watch?v=vid106", "watch?v=vid106&amp;t=5"));
+        ((ViewPager) main.findViewById(R.id.home_pager)).getChildAt(0).performClick();
+        assertEquals("vid103", AppRun.next(main, 2000).getIntent().getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
+        row(main.findViewById(R.id.home_news_list), "Bastidores do jogo").performClick();
+        assertEquals("vid106", AppRun.next(main, 2000).getIntent().getStringExtra(YoutubeActivity.KEY_VIDEO_ID));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -214,5 +215,41 @@ public class LiveScoresTest {
         find(main, R.id.statistics).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("wn=4&match=9001&"));
         AppRun.screenshot(main, new File("target/screens/live-home-match.png"));
+    }
+
+    @Test
+    public void gamesThatOnlyALaterPollBringsAreListed() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        String feed = new String(Files.readAllBytes(new File(Backend.CONTENT, FEED_18).toPath()), StandardCharsets.UTF_8);
+        Backend.script(FEED_18, params -> "<schedule></schedule>");
+        try {
+            RecyclerView games = openLeague(main, "Copa Regional");
+            Backend.script(FEED_18, params -> feed);
+            assertTrue(AppRun.waitFor(() -> games.getAdapter() != null && games.getAdapter().getItemCount() > 0, 30000));
+            assertEquals(View.INVISIBLE, find(main, R.id.animation).getVisibility());
+        } finally {
+            Backend.unscript(FEED_18);
+        }
+    }
+
+    @Test
+    public void theHomeMatchPageStandsWithNoBannerListAndNoNetworkTerm() throws Exception {
+        String path = "/esports/content/terms10_PT.gz";
+        String terms = new String(Files.readAllBytes(new File(Backend.CONTENT, path).toPath()), StandardCharsets.UTF_8);
+        Backend.script(path, params -> terms.replace("term_id=\"networkProblem\"", "term_id=\"unused\""));
+        MainActivity main;
+        try {
+            main = AppRun.guestInMain();
+        } finally {
+            Backend.unscript(path);
+        }
+        MyApplication.getInstance().items.remove("banners");
+        ((RecyclerView) find(main, R.id.home_header_list)).getChildAt(0).performClick();
+        AppRun.waitFor(() -> shown(main) instanceof HomeScreenSR, 3000);
+        settle();
+        WebView web = find(main, R.id.wvWeb);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("No internet connection..."));
     }
 }

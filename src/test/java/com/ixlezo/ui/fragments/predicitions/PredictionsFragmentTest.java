@@ -18,7 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import stub.backend.Accounts;
+import stub.backend.Backend;
 import stub.backend.Bets;
 
 /** The prediction game's tabs (menu "620") show what the backend serves. */
@@ -57,5 +62,21 @@ public class PredictionsFragmentTest {
         main.findViewById(R.id.predictions_tab_rank).performClick();
         AppRun.waitFor(() -> texts(main.findViewById(R.id.predictions_rank_list)).contains(nick), 5000);
         assertTrue(texts(main.findViewById(R.id.predictions_rank_list)).contains("[" + nick + "][110.00]"));
+    }
+
+    @Test
+    public void aMatchOfATournamentWithNoNameIsListed() throws Exception {
+        String path = "/esports/content/schedule1/schedule_custom_10.gz";
+        String feed = new String(Files.readAllBytes(new File(Backend.CONTENT, path).toPath()), StandardCharsets.UTF_8);
+        Backend.script(path, params -> feed.replace("<schedule>", "<schedule><game match_id=\"9901\" tournament_id=\"999\" flag=\"1\""
+                + " date=\"2024-06-02\" time=\"17:00\" minute=\"10'\" home=\"Coral FC\" away=\"Real Serra\" home_score=\"0\" away_score=\"0\" odd_home=\"-\" odd_x=\"-\" odd_away=\"-\"/>"));
+        try {
+            main = AppRun.guestInMain();
+            main.openFragment("620", new View(main));
+            assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.matches_list) != null
+                    && texts(main.findViewById(R.id.matches_list)).startsWith("[Jogos ao vivo][][2024-06-02][Coral FC][0 - 0][Real Serra][10']"), 5000));
+        } finally {
+            Backend.unscript(path);
+        }
     }
 }
