@@ -92,8 +92,8 @@ public class ManagmentAdapter extends RecyclerView.Adapter<ManagmentHolder> {
                     .error(R.drawable.player_placeholder).dontAnimate().into(pictureLeft);
         }
 
-        // A manager whose ID is "0" gets only the picture. No name is set and no click handler is
-        // added.
+        // A manager whose ID is "0" gets only the picture: a recycled row loses its name and its
+        // click handler.
         if (!this.managers.get(position).getManagerID().equals("0")) {
             nameLeft.setText(this.managers.get(position).getManagerName());
             pictureLeft.setOnClickListener(new View.OnClickListener() {
@@ -107,6 +107,9 @@ public class ManagmentAdapter extends RecyclerView.Adapter<ManagmentHolder> {
 
                 }
             });
+        } else {
+            nameLeft.setText("");
+            pictureLeft.setOnClickListener(null);
         }
 
     }

@@ -135,10 +135,14 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         //Background color
         if (!menuCells.get(position).getCellBgColor().equals("#"))
             background.setBackgroundColor(Color.parseColor(menuCells.get(position).getCellBgColor()));
+        else
+            background.setBackground(null);
 
         //opacity
         if (!menuCells.get(position).getCellBgAlpha().equals(""))
             background.setAlpha(Float.parseFloat(menuCells.get(position).getCellBgAlpha()));
+        else
+            background.setAlpha(1f);
 
         //font views
         TextView textView = (TextView) view.findViewById(R.id.text);

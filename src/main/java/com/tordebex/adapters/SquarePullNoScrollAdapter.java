@@ -55,6 +55,8 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
     private AnimatedExpandableListView listView;
     int x;
     int y;
+    // the cell that was open before the last tap, for a group still closing
+    int lastX;
     int groupPositionOne;
     int groupPositionTwo;
     boolean isOpened = false;
@@ -231,6 +233,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
                     @Override
                     public void onClick(View v) {
                         y = Integer.parseInt((String) item.getTag());
+                        lastX = x;
 
                         groupPositionOne = groupPosition;
 
@@ -328,8 +331,10 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
         // The cell comes from the x/y fields set by the header click listener, not from
         // childPosition, because each group has a single child. After a tap on a second cell of
         // the open group, y holds the new cell. Once x catches up to y, both branches read the
-        // same cell.
-        if (x != y) {
+        // same cell. A group other than the open one is still closing and keeps its own cell.
+        if (groupPosition != groupPositionTwo) {
+            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(lastX).getSubMenuCells();
+        } else if (x != y) {
             subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(y).getSubMenuCells();
         } else {
             subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(x).getSubMenuCells();

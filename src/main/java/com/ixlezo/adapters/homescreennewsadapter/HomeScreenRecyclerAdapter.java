@@ -405,6 +405,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                             b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                             fragment.setArguments(b);
                             if (fragment != null) {
+                                ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.fragment_main, fragment, "livescoreData");
                                 ft.addToBackStack(null);
                                 ft.commit();
@@ -426,6 +427,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                         b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                         fragment.setArguments(b);
                         if (fragment != null) {
+                            ft = fragmentManager.beginTransaction();
                             ft.replace(R.id.fragment_main, fragment, "livescoreData");
                             ft.addToBackStack(null);
                             ft.commit();
@@ -448,8 +450,10 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                         if(isNetworkConnected) {
                             // The video id is everything after "watch?v=": "...watch?v=abc123"
                             // gives "abc123", and "...watch?v=abc&t=5" gives "abc&t=5". A URL
-                            // without "watch?v=" has no element 1 and throws.
-                            String id = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                            // without "watch?v=", such as "https://youtu.be/abc", gives what
+                            // follows its last "/".
+                            String url = homeScreenNewses.get(position).getNewsYoutubeURL();
+                            String id = url.contains("watch?v=") ? url.split("watch\\?v=")[1] : url.substring(url.lastIndexOf('/') + 1);
                             //for banners
                             if(banners.size() <= 0) {
                                 //simply run youtube screen
@@ -466,6 +470,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                         // Takes the first page "1" banner of type "3" and builds
                                         // its Commercial with the video id. commercialExists then
                                         // decides below whether the video screen is opened here.
+                                        commercialExists = false;
                                         for(int i = 0; i < banners.size(); i++) {
                                             if(banners.get(i).getAppPageIndex().equals("1")
                                                     && banners.get(i).getBannerType().equals("3")) {

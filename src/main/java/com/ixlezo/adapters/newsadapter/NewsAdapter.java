@@ -227,8 +227,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     private void bindAdMobLargeItem(Holder holder, int position) {
         View view = holder.itemView;
         final RelativeLayout adViewHolder = (RelativeLayout) view.findViewById(R.id.ad_view_holder);
-        // A new AdView is made on every bind. It is shown only once loaded, replacing whatever a
-        // recycled holder still contains.
+        // A new AdView is made on every bind. It is shown only once loaded, replacing (and
+        // destroying) whatever a recycled holder still contains.
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(homeScreenNewses.get(position).getAdMobId());
@@ -241,6 +241,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                if (adViewHolder.getChildCount() > 0) ((AdView) adViewHolder.getChildAt(0)).destroy();
                 adViewHolder.removeAllViews();
                 adViewHolder.addView(adView);
             }
@@ -280,6 +281,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                if (adViewHolder.getChildCount() > 0) ((NativeExpressAdView) adViewHolder.getChildAt(0)).destroy();
                 adViewHolder.removeAllViews();
                 adViewHolder.addView(adView);
                 if (mVideoController.hasVideoContent()) {
@@ -403,8 +405,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         TextView nameOfMonth = (TextView) view.findViewById(R.id.tvNameOfMonth);
         TextView dayOfMonth = (TextView) view.findViewById(R.id.tvDayOfMonth);
         TextView titleString = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
-        // News type "4" rows get nothing bound here, matching the constructor, which skips their
-        // date fields.
+        // News type "4" rows show no picture, date, title or click, matching the constructor, which
+        // skips their date fields, so a recycled row is cleared.
         if (!homeScreenNewses.get(position).getNewsType().equals("4")) {
             if (homeScreenNewses.get(position).getNewsPictures().size() >= 1) {
                 // Appending the picture's change time to the URL and using it as the Glide
@@ -421,7 +423,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 nameOfMonth.setText(homeScreenNewses.get(position).getNameOfMonth());
             }
             if (homeScreenNewses.get(position).getDayOfMonth() == -1) {
-                if (homeScreenNewses.get(position).getDayOfMonth() < 10) {
+                if (getDayOfMonth(homeScreenNewses.get(position)) < 10) {
                     // Pads the day to two digits, so 7 shows as "07" and 15 as "15".
                     dayOfMonth.setText("0" + String.valueOf(getDayOfMonth(homeScreenNewses.get(position))));
                 } else {
@@ -454,6 +456,12 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     }
                 }
             });
+        } else {
+            Glide.clear(newsImage);
+            nameOfMonth.setText("");
+            dayOfMonth.setText("");
+            titleString.setText("");
+            view.setOnClickListener(null);
         }
     }
 

@@ -88,8 +88,8 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
 
         if (allLinks != null) {
             final ImageView logo = (ImageView) v.findViewById(R.id.logo_club);
-            // Club logos show only when getBetGameIcons is exactly "1".
-            if (allLinks.getBetGameIcons().equals("1")) {
+            // Club logos show only when getBetGameIcons is exactly "1" and the row has a user.
+            if (allLinks.getBetGameIcons().equals("1") && betUserses.get(position) != null) {
                 logo.setVisibility(View.VISIBLE);
                 // The logo URL is built from the user's app id.
                 String url = "http://www.sportsapp.example/esports/content/special/logos/logo_"+betUserses.get(position).getAppId()+".png";

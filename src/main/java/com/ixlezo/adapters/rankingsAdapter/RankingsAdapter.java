@@ -141,17 +141,16 @@ public class RankingsAdapter extends BaseAdapter {
         TextView gameLose =  view.findViewById(R.id.lose_rankings);
         gameLose.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
-        // Any exception while binding, such as a team ID with no entry in teamTerms, is caught and
-        // logged, and the view is still returned.
+        // Any exception while binding is caught and logged, and the view is still returned.
         try {
             final int teamId = participiants.get(position).getTeamID();
 
-            // An empty ts means only the placeholder is shown.
-            if(!teamTerms.get(String.valueOf(teamId)).getTs().equals("")) {
+            // A team without terms or with an empty ts shows only the placeholder.
+            if(teamTerms.get(String.valueOf(teamId)) != null && !teamTerms.get(String.valueOf(teamId)).getTs().equals("")) {
 
-                // Icons are fetched only when the club_icons setting equals one of these two
-                // constants.
-                if(((AllLinks) MyApplication.getInstance().get("allLinks")).getClub_icons().equals(Constants.CLUB_ICONS_ANDROID)||((AllLinks) MyApplication.getInstance().get("allLinks")).getClub_icons().equals(Constants.CLUB_ICONS_ANDROID_IOS)) {
+                // Icons are fetched only when the links are stored and their club_icons setting
+                // equals one of these two constants.
+                if(MyApplication.getInstance().get("allLinks") != null && (((AllLinks) MyApplication.getInstance().get("allLinks")).getClub_icons().equals(Constants.CLUB_ICONS_ANDROID)||((AllLinks) MyApplication.getInstance().get("allLinks")).getClub_icons().equals(Constants.CLUB_ICONS_ANDROID_IOS))) {
 
                     // ts goes into both the URL and the cache signature, so a changed ts bypasses
                     // the cached icon. Example: team 42 with ts "abc" loads teamIconUrl +

@@ -298,7 +298,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
     final HomeScreenNews element = youtubeNews.get(position);
 
-    // Every bind creates a new AdView, which is added to the holder only after it loads.
+    // Every bind creates a new AdView, which replaces the holder's earlier one only after it loads.
     final AdView adView = new AdView(context);
     adView.setAdSize(AdSize.LARGE_BANNER);
     if (adView.getAdUnitId() == null)
@@ -315,6 +315,8 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       public void onAdLoaded()
       {
         super.onAdLoaded();
+        if (adViewHolder.getChildCount() > 0) ((AdView) adViewHolder.getChildAt(0)).destroy();
+        adViewHolder.removeAllViews();
         adViewHolder.addView(adView);
       }
     });
@@ -353,6 +355,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       public void onAdLoaded()
       {
         // Clearing the holder first means a recycled row shows only the newest ad.
+        if (adViewHolder.getChildCount() > 0) ((NativeExpressAdView) adViewHolder.getChildAt(0)).destroy();
         adViewHolder.removeAllViews();
         adViewHolder.addView(adView);
 
@@ -508,10 +511,15 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     TextView tvDayOfMonth = (TextView) view.findViewById(R.id.tvDayOfMonth);
     TextView tvTitleHomeScreen = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
 
-    // News of type "4" get no date, title or click handler here, just as setDates skips them.
+    // News of type "4" get no picture, date, title or click handler here, just as setDates skips
+    // them, so a recycled row is cleared.
     if (youtubeNews.get(position).getNewsType().equals("4"))
     {
-
+      Glide.clear(ivBackgroundPicture);
+      tvNameOfMonth.setText("");
+      tvDayOfMonth.setText("");
+      tvTitleHomeScreen.setText("");
+      view.setOnClickListener(null);
     } else
     {
       int homeScreenNewsImagesSize = youtubeNews.get(position).getNewsPictures().size();
@@ -538,7 +546,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       // Days below 10 are padded with a zero, so 7 is shown as "07".
       if (youtubeNews.get(position).getDayOfMonth() == -1)
       {
-        if (youtubeNews.get(position).getDayOfMonth() < 10)
+        if (getDayOfMonth(youtubeNews.get(position)) < 10)
           tvDayOfMonth.setText("0" + getDayOfMonth(youtubeNews.get(position)));
         else tvDayOfMonth.setText("" + getDayOfMonth(youtubeNews.get(position)));
       } else if (youtubeNews.get(position).getDayOfMonth() < 10)
@@ -560,9 +568,9 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
           {
             String videoURL = youtubeNews.get(position).getNewsYoutubeURL();
             // Everything after "watch?v=" becomes the id, so "watch?v=abc" gives "abc". A URL
-            // without that marker yields a one-element array, and reading index 1 then throws.
+            // without that marker, such as "https://youtu.be/abc", gives what follows its last "/".
             String[] newsYoutubeURL = videoURL.split("watch\\?v=");
-            String videoId = newsYoutubeURL[1];
+            String videoId = newsYoutubeURL.length > 1 ? newsYoutubeURL[1] : videoURL.substring(videoURL.lastIndexOf('/') + 1);
 
             if (banners.size() > 0 && preRollVideo != null)
             {

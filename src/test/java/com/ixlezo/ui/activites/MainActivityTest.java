@@ -179,6 +179,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSubmenuOpenedInAnotherRowLeavesTheClosingRowItsOwnEntries() throws Exception {
+        main = AppRun.guestInMain();
+        ExpandableListView menu = main.findViewById(R.id.menu_sqare);
+        openDrawer();
+        tap(menu, "ELENCO");
+        // the first cell of the next row: the squad's row, built again as it closes, keeps its two entries
+        ((View) find(menu, "REDES SOCIAIS").getParent()).performClick();
+        View closing = menu.getExpandableListAdapter().getChildView(2, 0, true, null, menu);
+        assertEquals(2, ((RecyclerView) closing.findViewById(R.id.no_scroll_child)).getAdapter().getItemCount());
+        frames(300);
+        assertNotNull(find(menu, "Facebook"));
+    }
+
+    @Test
     public void eachMenuDesignBuildsItsViewAndOpensScreensFromItsSubEntries() throws Exception {
         main = AppRun.guestInMain();
 

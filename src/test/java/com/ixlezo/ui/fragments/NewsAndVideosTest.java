@@ -5,6 +5,7 @@ import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.row;
 import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.rows;
 import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -120,5 +122,37 @@ public class NewsAndVideosTest {
         preRoll.getDialog().findViewById(R.id.commercial_close).performClick();
         player = (YoutubeActivity) AppRun.next(main, 2000);
         assertEquals("vid201", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
+    }
+
+    @Test
+    public void videoRowsRebindCleanlyAndAShortLinkPlays() throws Exception {
+        // 202 served as a type 4 item, 203 with a short link and once more, so an AdMob banner row follows it
+        MainActivity main = guestInMainWith(data -> data.replaceAll("(<newsID>202<.*?<newsType>)3<", "$14<")
+                .replace("https://www.youtube.com/watch?v=vid203", "https://youtu.be/vid203")
+                .replaceAll("(?s)(<homeNews><newsID>203<.*?</homeNews>)", "$1$1"));
+        main.openFragment("20", null);
+        AppRun.waitFor(() -> false, 500);
+        RecyclerView list = main.findViewById(R.id.tvList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+
+        // a row that showed a video, bound again to the type 4 item, keeps nothing of it
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 1);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 2);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvTitleHomeScreen)).getText().toString());
+        assertFalse(row.itemView.hasOnClickListeners());
+
+        // an AdMob banner row bound again holds one ad
+        int ad = IntStream.range(0, adapter.getItemCount()).filter(r -> adapter.getItemViewType(r) == 7).findFirst().getAsInt();
+        RecyclerView.ViewHolder adRow = adapter.createViewHolder(list, 7);
+        for (int i = 0; i < 2; i++) {
+            adapter.bindViewHolder(adRow, ad);
+            AppRun.waitFor(() -> false, 200);
+        }
+        assertEquals(1, ((ViewGroup) adRow.itemView).getChildCount());
+
+        row(list, "Gol da vitória").performClick();
+        YoutubeActivity player = (YoutubeActivity) AppRun.next(main, 2000);
+        assertEquals("vid203", ((YouTubePlayerView) player.findViewById(R.id.youTubePlayerView)).player.videoId);
     }
 }

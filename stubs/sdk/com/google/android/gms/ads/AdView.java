@@ -44,6 +44,10 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
+    /** Frees the ad; the placeholder holds nothing to free. */
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
 import com.ixlezo.adapters.rankingsAdapter.RankingsAdapter;
+import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Standing;
 import com.ixlezo.ui.activites.MainActivity;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +84,17 @@ public class StandingsTest {
         main.onBackPressed();
         AppRun.waitFor(() -> shown(main) instanceof RankingsFragment, 3000);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
+    }
+
+    @Test
+    public void aTeamWithoutItsTermKeepsItsRow() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        ((Map<?, ?>) MyApplication.getInstance().get("teamTermses")).remove("503");
+        main.findViewById(R.id.rankings_button).performClick();
+        AppRun.waitFor(() -> shown(main) instanceof LeaguesFragment, 3000);
+        tap((RecyclerView) find(main, R.id.expLeagues), "Campeonato Estadual");
+        AppRun.waitFor(() -> shown(main) instanceof RankingsFragment, 3000);
+        assertTrue(texts(find(main, R.id.rankings_list)).contains("|2.|Atlético Norte|"));
     }
 
     @Test
