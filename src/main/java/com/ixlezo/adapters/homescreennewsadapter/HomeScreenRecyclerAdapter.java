@@ -405,6 +405,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                             b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                             fragment.setArguments(b);
                             if (fragment != null) {
+                                ft = fragmentManager.beginTransaction();
                                 ft.replace(R.id.fragment_main, fragment, "livescoreData");
                                 ft.addToBackStack(null);
                                 ft.commit();
@@ -426,6 +427,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                         b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
                         fragment.setArguments(b);
                         if (fragment != null) {
+                            ft = fragmentManager.beginTransaction();
                             ft.replace(R.id.fragment_main, fragment, "livescoreData");
                             ft.addToBackStack(null);
                             ft.commit();
@@ -446,10 +448,10 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                         //check internet connection
                         boolean isNetworkConnected = com.ixlezo.ui.settings.Util.isNetworkConnected(context);
                         if(isNetworkConnected) {
-                            // The video id is everything after "watch?v=": "...watch?v=abc123"
-                            // gives "abc123", and "...watch?v=abc&t=5" gives "abc&t=5". A URL
-                            // without "watch?v=" has no element 1 and throws.
-                            String id = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                            // The video id is the link's "v" parameter, or the last path part of
+                            // a short link: "watch?v=abc&t=5" and "youtu.be/abc?t=5" both give "abc".
+                            Uri link = Uri.parse(homeScreenNewses.get(position).getNewsYoutubeURL());
+                            String id = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
                             //for banners
                             if(banners.size() <= 0) {
                                 //simply run youtube screen
@@ -466,6 +468,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                         // Takes the first page "1" banner of type "3" and builds
                                         // its Commercial with the video id. commercialExists then
                                         // decides below whether the video screen is opened here.
+                                        commercialExists = false;
                                         for(int i = 0; i < banners.size(); i++) {
                                             if(banners.get(i).getAppPageIndex().equals("1")
                                                     && banners.get(i).getBannerType().equals("3")) {

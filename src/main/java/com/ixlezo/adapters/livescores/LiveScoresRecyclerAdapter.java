@@ -27,7 +27,6 @@ import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.parsers.ParseLiveScores;
 import com.ixlezo.models.pojo.AllLinks;
-import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Tournament;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.fragments.livescores.LiveScoresFragment;
@@ -223,7 +222,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             .addToBackStack(null)
                             .commit();
                 } else {
-                    ((MainActivity) context).showNotification(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm());
+                    ((MainActivity) context).showNotification(com.ixlezo.ui.settings.Util.term("networkProblem", "No internet connection..."));
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -235,12 +234,14 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         conn.setConnectTimeout(15000);
         conn.setRequestProperty("http.agent", "Unknown");
         StringBuffer buffer = new StringBuffer();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(conn.getInputStream())));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(conn.getInputStream())))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+        } finally {
+            conn.disconnect();
         }
-        reader.close();
         new ParseLiveScores().ParseScores(buffer);
     }
 }

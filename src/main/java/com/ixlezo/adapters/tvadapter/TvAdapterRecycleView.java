@@ -3,6 +3,7 @@ package com.ixlezo.adapters.tvadapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -298,7 +299,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     final RelativeLayout adViewHolder = (RelativeLayout) holder.itemView.findViewById(R.id.ad_view_holder);
     final HomeScreenNews element = youtubeNews.get(position);
 
-    // Every bind creates a new AdView, which is added to the holder only after it loads.
+    // Every bind creates a new AdView, which replaces the holder's earlier one only after it loads.
     final AdView adView = new AdView(context);
     adView.setAdSize(AdSize.LARGE_BANNER);
     if (adView.getAdUnitId() == null)
@@ -315,6 +316,8 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       public void onAdLoaded()
       {
         super.onAdLoaded();
+        if (adViewHolder.getChildCount() > 0) ((AdView) adViewHolder.getChildAt(0)).destroy();
+        adViewHolder.removeAllViews();
         adViewHolder.addView(adView);
       }
     });
@@ -353,6 +356,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       public void onAdLoaded()
       {
         // Clearing the holder first means a recycled row shows only the newest ad.
+        if (adViewHolder.getChildCount() > 0) ((NativeExpressAdView) adViewHolder.getChildAt(0)).destroy();
         adViewHolder.removeAllViews();
         adViewHolder.addView(adView);
 
@@ -508,10 +512,15 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     TextView tvDayOfMonth = (TextView) view.findViewById(R.id.tvDayOfMonth);
     TextView tvTitleHomeScreen = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
 
-    // News of type "4" get no date, title or click handler here, just as setDates skips them.
+    // News of type "4" get no picture, date, title or click handler here, just as setDates skips
+    // them, so a recycled row is cleared.
     if (youtubeNews.get(position).getNewsType().equals("4"))
     {
-
+      Glide.clear(ivBackgroundPicture);
+      tvNameOfMonth.setText("");
+      tvDayOfMonth.setText("");
+      tvTitleHomeScreen.setText("");
+      view.setOnClickListener(null);
     } else
     {
       int homeScreenNewsImagesSize = youtubeNews.get(position).getNewsPictures().size();
@@ -538,7 +547,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       // Days below 10 are padded with a zero, so 7 is shown as "07".
       if (youtubeNews.get(position).getDayOfMonth() == -1)
       {
-        if (youtubeNews.get(position).getDayOfMonth() < 10)
+        if (getDayOfMonth(youtubeNews.get(position)) < 10)
           tvDayOfMonth.setText("0" + getDayOfMonth(youtubeNews.get(position)));
         else tvDayOfMonth.setText("" + getDayOfMonth(youtubeNews.get(position)));
       } else if (youtubeNews.get(position).getDayOfMonth() < 10)
@@ -559,10 +568,10 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
           if (com.ixlezo.ui.settings.Util.isNetworkConnected(context))
           {
             String videoURL = youtubeNews.get(position).getNewsYoutubeURL();
-            // Everything after "watch?v=" becomes the id, so "watch?v=abc" gives "abc". A URL
-            // without that marker yields a one-element array, and reading index 1 then throws.
-            String[] newsYoutubeURL = videoURL.split("watch\\?v=");
-            String videoId = newsYoutubeURL[1];
+            // The id is the link's "v" parameter, or the last path part of a short link:
+            // "watch?v=abc&t=5" and "youtu.be/abc?t=5" both give "abc".
+            Uri link = Uri.parse(videoURL);
+            String videoId = link.getQueryParameter("v") != null ? link.getQueryParameter("v") : link.getLastPathSegment();
 
             if (banners.size() > 0 && preRollVideo != null)
             {
