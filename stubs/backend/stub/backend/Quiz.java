@@ -17,7 +17,7 @@ public final class Quiz {
     private Quiz() {
     }
 
-    static void register() {
+    public static void register() {
         Backend.script("/esports/service/dim_quiz.php", params -> {
             String user = params.get("user_id");
             if (user == null || user.isEmpty()) {

@@ -8,7 +8,7 @@ import com.esports.service.settings.Settings;
 /**
  * Uploads the screen visits collected by Util and the screen time measured since the last upload
  * (seconds, Settings.getTime) for this device's user; takes them off once the backend answers
- * "OK". Callers hand it the executor as a parameter, which it does not use.
+ * "OK". It takes no parameters.
  */
 public class SendUserStat extends AsyncTask<Object, Void, String> {
     private final Context context;

@@ -134,7 +134,7 @@ public class LoginLogoutDialog {
                     MyApplication.getInstance().set("userBets",  new ArrayList<>());
                     LinkedHashMap<String, Object> betMatchIds = new LinkedHashMap<>();
                     MyApplication.getInstance().set("betMatchIds", betMatchIds);
-                    new SendUserStat(context, "10").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     com.ixlezo.ui.settings.Settings.setUserWonGames(context, "");
                     com.ixlezo.ui.settings.Settings.setUserDrawGames(context, "");
@@ -167,7 +167,7 @@ public class LoginLogoutDialog {
                         com.ixlezo.ui.settings.Settings.setWallet(context, Float.valueOf(2000));
                         com.ixlezo.ui.settings.Settings.setUserName(context, "-");
                     }
-                    new SendUserStat(context, "10").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     signUpLogoutUser=new Intent(context.getApplicationContext(), GuestActivity.class);
                     ((Activity)context).finish();
                     ((Activity)context).startActivity(signUpLogoutUser);

@@ -76,7 +76,7 @@ public class GuestActivity extends AppCompatActivity {
 
             if (com.ixlezo.ui.settings.Util.isNetworkConnected(context)){
                 new SendUserImpressionsAndClicks(context,"10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "10").execute(AsyncTask.THREAD_POOL_EXECUTOR);}
+                new SendUserStat(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);}
         }
         // Time on screen is measured from onStart and truncated to whole seconds, e.g. 12,500 ms
         // gives 12.
@@ -235,7 +235,7 @@ public class GuestActivity extends AppCompatActivity {
 
                     // The stat send happens before the login screen opens, on the same executor
                     // used in onStop.
-                    new SendUserStat(context,"10").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new SendUserStat(context,"10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     LoginManager.getInstance().logInWithReadPermissions(
                             GuestActivity.this,
@@ -433,9 +433,12 @@ public class GuestActivity extends AppCompatActivity {
                         e.printStackTrace();
 
                         // An authorization error with a token still present logs that token out
-                        // and starts a fresh login with the same permissions.
+                        // and starts a fresh login with the same permissions; the buttons stay
+                        // detached until that login's own outcome attaches them again.
+                        boolean retrying = false;
                         if (e instanceof FacebookAuthorizationException) {
                             if (AccessToken.getCurrentAccessToken() != null) {
+                                retrying = true;
                                 LoginManager.getInstance().logOut();
 
                                 havingAccount.setOnClickListener(null);
@@ -452,6 +455,9 @@ public class GuestActivity extends AppCompatActivity {
                         // must exist in appTerms or this line throws.
                         if (e instanceof FacebookAuthorizationException){
                             Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm(),  (Long)MyApplication.getInstance().get("notificationHeight"), (Integer)MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
+                        }
+                        if (retrying) {
+                            return;
                         }
 
                         register.setOnClickListener(new View.OnClickListener() {

@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                             if (stringEmail.contains("@")) {
 
                                 SendUserStat c = new SendUserStat(context, "10");
-                                c.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                                c.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 UserLogin l = new UserLogin();
                                 // The delegate must be set before the task starts, or
                                 // processFinish would not receive the server reply.
@@ -166,7 +166,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                             // Falls back to an English literal when the terms have no
                             // err_mandatory entry.
                             String message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_mandatory") == null ? "Please fill all mandatory fields..." : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_mandatory").getTerm();
-                            Utils.makeNotification(state, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 20000, 500);
+                            Utils.makeNotification(state, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                         }
                     } else {
                         Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // update user stats
                 com.commericalmeritum.settings.SendUserStat sendUserStat = new com.commericalmeritum.settings.SendUserStat(context, "10");
-                sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // measure time spent on the screen

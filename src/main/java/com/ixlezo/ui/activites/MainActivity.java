@@ -536,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
 
 
                     SendUserStat sendUserStat = new SendUserStat(context,"10");
-                    sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                    sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
 
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
     /**
      * Each call adds another listener to the drawer and resets the shared counter to 0. Only the
      * first close after a call rebuilds the adapter, because the counter is already 1 on later
-     * closes. Listeners from earlier calls stay attached and read the same counter.
+     * closes. Each listener takes itself off the drawer at the first close it sees.
      */
     @Override
     public void refreashAdapter() {
@@ -795,6 +795,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
                             , drawer, termsForModul, getSupportFragmentManager(), MainActivity.this);
                 }
                 adapterRefreash++;
+                drawer.removeDrawerListener(this);
             }
 
             @Override

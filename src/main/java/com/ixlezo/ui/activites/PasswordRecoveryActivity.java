@@ -68,7 +68,7 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
                 sendUserImpressionsAndClicks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // update user stats
                 com.commericalmeritum.settings.SendUserStat sendUserStat = new com.commericalmeritum.settings.SendUserStat(context, "10");
-                sendUserStat.execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // measure time spent on the screen

@@ -119,15 +119,17 @@ public class QuizActivity extends Activity{
                     anwserDialog.showDialog();
                     progressBar.setVisibility(View.INVISIBLE);
                     loading.setVisibility(View.INVISIBLE);
+                }else{
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         };checkUser.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     private String checkUserOnline(){
         String response = "Error";
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
         try{
-            URL url = new URL("http://www.sportsvendor.example/esports/service/dim_quiz.php");
+            URL url = new URL("https://www.sportsvendor.example/esports/service/dim_quiz.php");
 
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setReadTimeout(10000);
@@ -149,6 +151,7 @@ public class QuizActivity extends Activity{
             OutputStream output = httpURLConnection.getOutputStream();
             entity.writeTo(output);
             output.flush();
+            output.close();
 
             StringBuffer sb = new StringBuffer();
 
@@ -166,6 +169,10 @@ public class QuizActivity extends Activity{
 
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(httpURLConnection != null){
+                httpURLConnection.disconnect();
+            }
         }
         return response;
     }
@@ -268,7 +275,7 @@ public class QuizActivity extends Activity{
     private String downloadQuestion(){
         String response = "Error";
         StringBuffer sb = new StringBuffer();
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
         try{
             URL url = new URL("http://www.sportsvendor.example/esports/content/special/dim/quiz.xml");
 
@@ -297,10 +304,14 @@ public class QuizActivity extends Activity{
                 quizParser.parseXMLFile(sb);
                 response = "OK";
             }else{
-                response = "";
+                response = "Error";
             }
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(httpURLConnection != null){
+                httpURLConnection.disconnect();
+            }
         }
         return response;
     }

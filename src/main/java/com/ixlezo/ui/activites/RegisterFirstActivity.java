@@ -200,7 +200,7 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "10").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Whole seconds, truncated by integer division: 2999 ms gives 2.

@@ -68,7 +68,7 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
             MyApplication.getInstance().set("redownloadData", true);
             if (Util.isNetworkConnected(context)) {
                 new SendUserImpressionsAndClicks(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                new SendUserStat(context, "10").execute(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SendUserStat(context, "10").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // Elapsed visible time in whole seconds, truncated as in the first step.

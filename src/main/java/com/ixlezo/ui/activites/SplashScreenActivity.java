@@ -353,9 +353,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
     }
 
     private void showMessage() {
-        // Without downloaded terms, built-in texts are used. With terms, "noData1", "noData2" and
-        // "retryTxt" must all be in the map.
-        if ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms") == null) {
+        // Built-in texts are used unless the downloaded terms hold "noData1", "noData2" and
+        // "retryTxt".
+        appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        if (appTerms == null || appTerms.get("noData1") == null || appTerms.get("noData2") == null || appTerms.get("retryTxt") == null) {
             noDataDialog = new NoDataDialog(this, (Typeface) MyApplication.getInstance().get("Bariol")
                     , (Integer) MyApplication.getInstance().get("screenWidth"), "Sem dados disponíveis.", "Tente mais tarde.", "Tente novamente.");
             noDataDialog.delegate = this;
@@ -380,9 +381,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
         String urlString = "https://www.contenthost.example/esports/content/terms10_" + Settings.getLanguage(context) + ".gz";
         StringBuffer buffer = new StringBuffer();
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             // Read timeout 10 s, connect timeout 15 s; the same values are used for all three
             // downloads.
             urlConnection.setReadTimeout(10000);
@@ -407,6 +409,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             if (ex instanceof UnknownHostException) {
                 errorResponse = "Esta aplicación requiere conección a internet.";
             }
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         TermsParser parser = new TermsParser();
         try {
@@ -417,10 +423,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
     }
 
     private void downloadMainData() {
+        HttpURLConnection urlConnection = null;
         try {
             long timeDownload = System.currentTimeMillis();
             URL Url = new URL("https://contenthost.example/esports/content/main_data_new10.gz");
-            HttpURLConnection urlConnection = (HttpURLConnection) Url.openConnection();
+            urlConnection = (HttpURLConnection) Url.openConnection();
             urlConnection.setReadTimeout(10000);
             urlConnection.setConnectTimeout(15000);
             urlConnection.setRequestMethod("GET");
@@ -448,6 +455,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             ex.printStackTrace();
             if (ex instanceof UnknownHostException) {
                 errorResponse = "Esta aplicación requiere conección a internet.";
+            }
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
 
@@ -517,10 +528,11 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
     @Override
     public boolean checkFinish(boolean connected) {
 
-        // Called by NoInternetDialog; nothing happens until a connection is reported.
+        // Called by NoInternetDialog; nothing happens until a connection is reported. proceed()
+        // resets a stale session before it downloads.
         if (connected) {
             noInternetDialog.removeNoInternetDialog();
-            downloadData();
+            proceed();
         }
         return false;
     }

@@ -186,11 +186,11 @@ public class AnwserDialog {
      * sendData() is used to call API for inserting data for correct anwser of the user in database
      */
     private String sendData() {
-        HttpURLConnection urlConnection;
+        HttpURLConnection urlConnection = null;
         try {
 
 
-            URL url = new URL("http://www.quizservice.example/esports/service/dim_quiz.php");
+            URL url = new URL("https://www.quizservice.example/esports/service/dim_quiz.php");
 
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(10000);
@@ -208,6 +208,7 @@ public class AnwserDialog {
             OutputStream os = urlConnection.getOutputStream(); //dobija writer
             entity.writeTo(os);
             os.flush(); // archieves sent param
+            os.close();
 
             StringBuffer sb = new StringBuffer();
             InputStream in = urlConnection.getInputStream();
@@ -226,6 +227,10 @@ public class AnwserDialog {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return "Error";
     }

@@ -48,6 +48,7 @@ public class QuizParser extends DefaultHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.esports.service.settings.Settings;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
 
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import stub.backend.Accounts;
+import stub.backend.Backend;
 import stub.backend.Quiz;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,27 @@ public class QuizActivityTest {
         right.findViewById(R.id.close).performClick();
         tapQuizRow((MainActivity) AppRun.next(quiz, 2000));
         assertTrue(AppRun.waitFor(() -> answerText(ShadowDialog.getLatestDialog()).equals("Você já jogou o quiz de hoje"), 5000));
+    }
+
+    @Test
+    public void failedCheckOrDownloadIsReported() throws Exception {
+        MainActivity main = AppRun.guestInMain();
+        Settings.setLoggedIn(main, true);
+        Settings.setUserR(main, "404");
+        Backend.unscript("/esports/service/dim_quiz.php");
+        try {
+            tapQuizRow(main);
+            assertTrue(AppRun.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            Quiz.register();
+        }
+        ShadowToast.reset();
+        Backend.script("/esports/content/special/dim/quiz.xml", p -> { throw new IllegalStateException("no quiz today"); });
+        try {
+            tapQuizRow(main);
+            assertTrue(AppRun.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            Backend.unscript("/esports/content/special/dim/quiz.xml");
+        }
     }
 }

@@ -126,6 +126,17 @@ public class StartTest {
     }
 
     @Test
+    public void withoutTermsTheNoDataDialogShowsItsOwnTexts() throws Exception {
+        Backend.script("/esports/content/terms10_PT.gz", p -> { throw new IllegalStateException("terms are down"); });
+        try {
+            AppRun.launch();
+            assertTrue(find(dialogAfter(0).getWindow().getDecorView(), "Sem dados disponíveis.") != null);
+        } finally {
+            Backend.unscript("/esports/content/terms10_PT.gz");
+        }
+    }
+
+    @Test
     public void maintenanceOrOldVersionStopsAtItsDialog() throws Exception {
         String data = new String(Files.readAllBytes(new File(Backend.CONTENT, MAIN_DATA).toPath()), StandardCharsets.UTF_8);
         try {
