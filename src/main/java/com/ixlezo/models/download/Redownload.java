@@ -245,9 +245,9 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
     }
 
     private void showMessage(){
-        // With no appTerms at all, built-in texts are used. Otherwise noData1, noData2 and
-        // retryTxt must all exist, because they are read unchecked.
-        if (((LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms")) == null) {
+        // Built-in texts are used unless appTerms holds noData1, noData2 and retryTxt.
+        LinkedHashMap<String,AppTerm> appTerms = (LinkedHashMap<String,AppTerm>)MyApplication.getInstance().get("appTerms");
+        if (appTerms == null || appTerms.get("noData1") == null || appTerms.get("noData2") == null || appTerms.get("retryTxt") == null) {
             noDataDialog=new NoDataDialog((Context)MyApplication.getInstance().get ("guestContext"),(Typeface)MyApplication.getInstance ().get ("Bariol"),(Integer)MyApplication.getInstance ().get ("screenWidth"),"Sem dados disponíveis.","Tente mais tarde.","Tente novamente.");
             noDataDialog.delegate=this;
             noDataDialog.noDataDialog();

@@ -479,16 +479,20 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         urlConnection.setRequestMethod("GET");
         urlConnection.setRequestProperty("http.agent", "Unknown");
         urlConnection.setDoInput(true);
-        urlConnection.connect();
         StringBuffer sb = new StringBuffer();
-        InputStream inputStream = urlConnection.getInputStream();
-        BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
-        String line;
-        while ((line = r.readLine()) != null) {
-            sb.append(line);
+        try {
+            urlConnection.connect();
+            InputStream inputStream = urlConnection.getInputStream();
+            BufferedReader r = new BufferedReader(new InputStreamReader(new GZIPInputStream(inputStream)));
+            String line;
+            while ((line = r.readLine()) != null) {
+                sb.append(line);
+            }
+            inputStream.close();
+            r.close();
+        } finally {
+            urlConnection.disconnect();
         }
-        inputStream.close();
-        r.close();
         ParseHomeMatchOdds parser = new ParseHomeMatchOdds();
         parser.ParseHomeMatchOdds(sb);
     }
