@@ -93,6 +93,9 @@ public class StartTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        // a session whose stored user id is not a number is stale
+        Settings.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        Settings.setUserR(RuntimeEnvironment.getApplication(), "stale");
         Activity splash = AppRun.launch();
         Dialog dialog = dialogAfter(0);
         View retry = find(dialog.getWindow().getDecorView(), "Tente novamente.");
@@ -106,6 +109,7 @@ public class StartTest {
         retry.performClick();
         assertTrue(AppRun.next(splash, 20000) instanceof GuestActivity);
         assertFalse(dialog.isShowing());
+        assertFalse(Settings.isLoggedIn(splash));
     }
 
     @Test
