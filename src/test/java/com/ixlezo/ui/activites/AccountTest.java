@@ -4,8 +4,10 @@ import static com.ixlezo.ui.activites.StartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -176,6 +179,8 @@ public class AccountTest {
         Activity login = tap(guest(), R.id.login_text);
         type(login, R.id.email_login, "fan@mail.example");
         assertEquals("Preencha os campos obrigatórios", refusal(login, R.id.login_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(0, ((ViewGroup) login.findViewById(R.id.rlSplashScreenMessageNotification)).getChildCount()); // gone like the others
         type(login, R.id.email_login, "fan.mail.example", R.id.password_login, "segredo1");
         assertEquals("E-mail inválido", refusal(login, R.id.login_button));
 

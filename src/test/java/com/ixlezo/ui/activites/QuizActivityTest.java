@@ -99,13 +99,17 @@ public class QuizActivityTest {
         } finally {
             Quiz.register();
         }
-        ShadowToast.reset();
-        Backend.script("/esports/content/special/dim/quiz.xml", p -> { throw new IllegalStateException("no quiz today"); });
-        try {
-            tapQuizRow(main);
-            assertTrue(AppRun.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        } finally {
-            Backend.unscript("/esports/content/special/dim/quiz.xml");
+        // the quiz file fails, then comes cut short
+        for (Backend.Script quizFile : new Backend.Script[]{p -> { throw new IllegalStateException("no quiz today"); },
+                p -> "<questionData><questionText>In which"}) {
+            ShadowToast.reset();
+            Backend.script("/esports/content/special/dim/quiz.xml", quizFile);
+            try {
+                tapQuizRow(main);
+                assertTrue(AppRun.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            } finally {
+                Backend.unscript("/esports/content/special/dim/quiz.xml");
+            }
         }
     }
 }
