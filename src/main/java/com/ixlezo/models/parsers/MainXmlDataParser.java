@@ -1473,7 +1473,7 @@ public class MainXmlDataParser extends DefaultHandler {
             insideMenuorSub = 1;
             subMenuCell = new SubMenuCell();
         } else if (localName.equals("Standing")) {
-            // team_id must map to an entry in teamTermses, or getTerm throws. The standing goes
+            // A team_id with no entry in teamTermses leaves the name unset. The standing goes
             // into the current tournamentStandings, which under a TourUID in the map is the shared
             // object.
             Standing standing = new Standing();
@@ -1483,7 +1483,8 @@ public class MainXmlDataParser extends DefaultHandler {
                 standing.setPosition(atts.getValue("position"));
             if (atts.getValue("team_id") != null){
                 LinkedHashMap<String, TeamTerms> teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTermses");
-                standing.setTeamName(teamTerms.get(atts.getValue("team_id")).getTerm());
+                if (teamTerms.get(atts.getValue("team_id")) != null)
+                    standing.setTeamName(teamTerms.get(atts.getValue("team_id")).getTerm());
             }
             if (atts.getValue("points_total") != null)
                 standing.setTotalPoints(atts.getValue("points_total"));

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlezo.AppRun;
 import com.ixlezo.R;
 import com.ixlezo.adapters.rankingsAdapter.RankingsAdapter;
-import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Standing;
 import com.ixlezo.ui.activites.MainActivity;
 
@@ -33,9 +32,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import stub.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,13 +90,20 @@ public class StandingsTest {
 
     @Test
     public void aTeamWithoutItsTermKeepsItsRow() throws Exception {
-        MainActivity main = AppRun.guestInMain();
-        ((Map<?, ?>) MyApplication.getInstance().get("teamTermses")).remove("503");
+        String terms = "/esports/content/terms10_PT.gz";
+        String served = new String(Files.readAllBytes(new File(Backend.CONTENT, terms).toPath()), StandardCharsets.UTF_8);
+        Backend.script(terms, p -> served.replaceAll(".*\"503\".*", ""));
+        MainActivity main;
+        try {
+            main = AppRun.guestInMain();
+        } finally {
+            Backend.unscript(terms);
+        }
         main.findViewById(R.id.rankings_button).performClick();
         AppRun.waitFor(() -> shown(main) instanceof LeaguesFragment, 3000);
         tap((RecyclerView) find(main, R.id.expLeagues), "Campeonato Estadual");
         AppRun.waitFor(() -> shown(main) instanceof RankingsFragment, 3000);
-        assertTrue(texts(find(main, R.id.rankings_list)).contains("|2.|Atlético Norte|"));
+        assertTrue(texts(find(main, R.id.rankings_list)).contains("|2.||4|2|1|1|7|")); // no name, the rest of its row
     }
 
     @Test
