@@ -73,12 +73,17 @@ public class NewsHomeFragmentTest {
 
     /** A guest on the main screen, the main data served with this change. */
     public static MainActivity guestInMainWith(UnaryOperator<String> change) throws Exception {
-        String data = change.apply(new String(Files.readAllBytes(new File(Backend.CONTENT, "esports/content/main_data_new10.gz").toPath()), "UTF-8"));
-        Backend.script("/esports/content/main_data_new10.gz", p -> data);
+        return guestInMainWith("/esports/content/main_data_new10.gz", change);
+    }
+
+    /** A guest in main, with the served file at path changed for the start. */
+    public static MainActivity guestInMainWith(String path, UnaryOperator<String> change) throws Exception {
+        String data = change.apply(new String(Files.readAllBytes(new File(Backend.CONTENT, path).toPath()), "UTF-8"));
+        Backend.script(path, p -> data);
         try {
             return AppRun.guestInMain();
         } finally {
-            Backend.unscript("/esports/content/main_data_new10.gz");
+            Backend.unscript(path);
         }
     }
 

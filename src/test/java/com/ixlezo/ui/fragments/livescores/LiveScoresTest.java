@@ -1,5 +1,6 @@
 package com.ixlezo.ui.fragments.livescores;
 
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.guestInMainWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,15 +242,7 @@ public class LiveScoresTest {
 
     @Test
     public void theHomeMatchPageStandsWithNoBannerListAndNoNetworkTerm() throws Exception {
-        String path = "/esports/content/terms10_PT.gz";
-        String terms = new String(Files.readAllBytes(new File(Backend.CONTENT, path).toPath()), StandardCharsets.UTF_8);
-        Backend.script(path, params -> terms.replace("term_id=\"networkProblem\"", "term_id=\"unused\""));
-        MainActivity main;
-        try {
-            main = AppRun.guestInMain();
-        } finally {
-            Backend.unscript(path);
-        }
+        MainActivity main = guestInMainWith("/esports/content/terms10_PT.gz", terms -> terms.replace("term_id=\"networkProblem\"", "term_id=\"unused\""));
         MyApplication.getInstance().items.remove("banners");
         ((RecyclerView) find(main, R.id.home_header_list)).getChildAt(0).performClick();
         AppRun.waitFor(() -> shown(main) instanceof HomeScreenSR, 3000);

@@ -1,5 +1,6 @@
 package com.ixlezo.ui.fragments.standings;
 
+import static com.ixlezo.ui.fragments.home_swipe.NewsHomeFragmentTest.guestInMainWith;
 import static com.ixlezo.ui.fragments.livescores.LiveScoresTest.find;
 import static com.ixlezo.ui.fragments.livescores.LiveScoresTest.settle;
 import static com.ixlezo.ui.fragments.livescores.LiveScoresTest.shown;
@@ -32,12 +33,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import stub.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,15 +87,7 @@ public class StandingsTest {
 
     @Test
     public void aTeamWithoutItsTermKeepsItsRow() throws Exception {
-        String terms = "/esports/content/terms10_PT.gz";
-        String served = new String(Files.readAllBytes(new File(Backend.CONTENT, terms).toPath()), StandardCharsets.UTF_8);
-        Backend.script(terms, p -> served.replaceAll(".*\"503\".*", ""));
-        MainActivity main;
-        try {
-            main = AppRun.guestInMain();
-        } finally {
-            Backend.unscript(terms);
-        }
+        MainActivity main = guestInMainWith("/esports/content/terms10_PT.gz", terms -> terms.replaceAll(".*\"503\".*", ""));
         main.findViewById(R.id.rankings_button).performClick();
         AppRun.waitFor(() -> shown(main) instanceof LeaguesFragment, 3000);
         tap((RecyclerView) find(main, R.id.expLeagues), "Campeonato Estadual");
