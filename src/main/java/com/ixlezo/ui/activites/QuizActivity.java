@@ -17,7 +17,6 @@ import com.esports.service.settings.Settings;
 import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
-import com.ixlezo.ui.quiz.Anwser;
 import com.ixlezo.ui.quiz.AnwserDialog;
 import com.ixlezo.ui.quiz.Question;
 import com.ixlezo.ui.quiz.QuizParser;
@@ -197,10 +196,10 @@ public class QuizActivity extends Activity{
                     questionBundle = MyApplication.getInstance().getQuestion();
                     if(questionBundle.getAnwsers().size() > 0){
                         question.setText(questionBundle.getQuestion());
-                        anwser1.setText(((Anwser) questionBundle.getAnwsers().get(0)).getAnwserText());
-                        anwser2.setText(((Anwser) questionBundle.getAnwsers().get(1)).getAnwserText());
-                        anwser3.setText(((Anwser) questionBundle.getAnwsers().get(2)).getAnwserText());
-                        anwser4.setText(((Anwser) questionBundle.getAnwsers().get(3)).getAnwserText());
+                        anwser1.setText(questionBundle.getAnwsers().get(0).getAnwserText());
+                        anwser2.setText(questionBundle.getAnwsers().get(1).getAnwserText());
+                        anwser3.setText(questionBundle.getAnwsers().get(2).getAnwserText());
+                        anwser4.setText(questionBundle.getAnwsers().get(3).getAnwserText());
                         progressBar.setVisibility(View.GONE);
                         loading.setVisibility(View.GONE);
                         mainLayout.setVisibility(View.VISIBLE);
@@ -209,11 +208,11 @@ public class QuizActivity extends Activity{
                             @Override
                             public void onClick(View view) {
                                 view.startAnimation(animation);
-                                if(((Anwser) questionBundle.getAnwsers().get(0)).getCorrect().equals("1")){
+                                if(questionBundle.getAnwsers().get(0).getCorrect().equals("1")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "1");
                                     anwserDialog.showDialog();
-                                }else if(((Anwser) questionBundle.getAnwsers().get(0)).getCorrect().equals("0")){
+                                }else if(questionBundle.getAnwsers().get(0).getCorrect().equals("0")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "0");
                                     anwserDialog.showDialog();
@@ -224,11 +223,11 @@ public class QuizActivity extends Activity{
                             @Override
                             public void onClick(View view) {
                                 view.startAnimation(animation);
-                                if(((Anwser) questionBundle.getAnwsers().get(1)).getCorrect().equals("1")){
+                                if(questionBundle.getAnwsers().get(1).getCorrect().equals("1")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "1");
                                     anwserDialog.showDialog();
-                                }else if(((Anwser) questionBundle.getAnwsers().get(1)).getCorrect().equals("0")){
+                                }else if(questionBundle.getAnwsers().get(1).getCorrect().equals("0")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "0");
                                     anwserDialog.showDialog();
@@ -239,11 +238,11 @@ public class QuizActivity extends Activity{
                             @Override
                             public void onClick(View view) {
                                 view.startAnimation(animation);
-                                if(((Anwser) questionBundle.getAnwsers().get(2)).getCorrect().equals("1")){
+                                if(questionBundle.getAnwsers().get(2).getCorrect().equals("1")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "1");
                                     anwserDialog.showDialog();
-                                }else if(((Anwser) questionBundle.getAnwsers().get(2)).getCorrect().equals("0")){
+                                }else if(questionBundle.getAnwsers().get(2).getCorrect().equals("0")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "0");
                                     anwserDialog.showDialog();
@@ -254,11 +253,11 @@ public class QuizActivity extends Activity{
                             @Override
                             public void onClick(View view) {
                                 view.startAnimation(animation);
-                                if(((Anwser) questionBundle.getAnwsers().get(3)).getCorrect().equals("1")){
+                                if(questionBundle.getAnwsers().get(3).getCorrect().equals("1")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "1");
                                     anwserDialog.showDialog();
-                                }else if(((Anwser) questionBundle.getAnwsers().get(3)).getCorrect().equals("0")){
+                                }else if(questionBundle.getAnwsers().get(3).getCorrect().equals("0")){
                                     mainLayout.setVisibility(View.INVISIBLE);
                                     anwserDialog = new AnwserDialog(context, "0");
                                     anwserDialog.showDialog();
@@ -289,7 +288,7 @@ public class QuizActivity extends Activity{
 
             httpURLConnection.connect();
 
-            if(httpURLConnection.getResponseCode() == 200) {
+            if(httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 InputStream inputStream = httpURLConnection.getInputStream();
 
