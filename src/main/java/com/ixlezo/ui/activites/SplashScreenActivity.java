@@ -164,16 +164,12 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         display.getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
-        float dens = metrics.xdpi;
-        float xdens = metrics.ydpi;
+        float xdpi = metrics.xdpi;
+        float ydpi = metrics.ydpi;
 
-        float wi = (float) width / (float) dens;
-        float hi = (float) height / (float) xdens;
+        float wi = (float) width / xdpi;
+        float hi = (float) height / ydpi;
         double diagonalInches = Math.sqrt((wi * wi) + (hi * hi));
-        int densityDpi = metrics.densityDpi;
-
-        float xdpi2 = metrics.xdpi;
-        float ydpi2 = metrics.ydpi;
 
         MyApplication.getInstance().set("diagonalInches", diagonalInches);
     }
