@@ -290,17 +290,17 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
 
     private void createPartnersBitmaps() {
         Bitmap cobraCoralLogoP = BitmapFactory.decodeResource(getResources(), R.drawable.cobra_coral_x4);
-        MyApplication.getInstance().set("cobraCoralImage", Util.scaleDown(cobraCoralLogoP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("cobraCoralImage", Util.scaleDown(cobraCoralLogoP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
         Bitmap itaipavaLogoP = BitmapFactory.decodeResource(getResources(), R.drawable.itaipava);
-        MyApplication.getInstance().set("itaipavaImage", Util.scaleDown(itaipavaLogoP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("itaipavaImage", Util.scaleDown(itaipavaLogoP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
         Bitmap lquineImageP = BitmapFactory.decodeResource(getResources(), R.drawable.lquine);
-        MyApplication.getInstance().set("lquineImage", Util.scaleDown(lquineImageP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("lquineImage", Util.scaleDown(lquineImageP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
         Bitmap kicaldoImageP = BitmapFactory.decodeResource(getResources(), R.drawable.kicaldo);
-        MyApplication.getInstance().set("kicaldoImage", Util.scaleDown(kicaldoImageP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("kicaldoImage", Util.scaleDown(kicaldoImageP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
         Bitmap masterBoiImageP = BitmapFactory.decodeResource(getResources(), R.drawable.masterboi);
-        MyApplication.getInstance().set("masterBoiImage", Util.scaleDown(masterBoiImageP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("masterBoiImage", Util.scaleDown(masterBoiImageP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
         Bitmap servhostImageP = BitmapFactory.decodeResource(getResources(), R.drawable.servhost_x4);
-        MyApplication.getInstance().set("servhostImage", Util.scaleDown(servhostImageP, (float) ((Integer) MyApplication.getInstance().get("screenWidth") * .7f), false));
+        MyApplication.getInstance().set("servhostImage", Util.scaleDown(servhostImageP, (Integer) MyApplication.getInstance().get("screenWidth") * .7f, false));
     }
 
     private void findTheBestNewsPictureForEveryMobileDevice() {
