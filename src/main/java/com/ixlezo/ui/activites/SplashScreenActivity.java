@@ -148,9 +148,9 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         // The logo is scaled to 70% of screen width, e.g. 756 px on a 1080 px screen.
         loadingLogo.setImageBitmap(Util.scaleDown(bitmap, (float) ((Integer) myApp.get("screenWidth") * .7), false));
         ImageView eclectica = findViewById(R.id.eclectica);
-        Bitmap logoComprova = BitmapFactory.decodeResource(getResources(), R.drawable.eclectica);
+        Bitmap eclecticaLogo = BitmapFactory.decodeResource(getResources(), R.drawable.eclectica);
         // Integer division: a 1080 px screen gives 360 px; a 1000 px screen gives 333.
-        eclectica.setImageBitmap(Util.scaleDown(logoComprova, (Integer) MyApplication.getInstance().get("screenWidth") / 3, false));
+        eclectica.setImageBitmap(Util.scaleDown(eclecticaLogo, (Integer) MyApplication.getInstance().get("screenWidth") / 3, false));
         proceed();
     }
 
