@@ -243,10 +243,10 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
     @Override
     public String processFinish(String response) {
         // get the response and check it
-        String[] react = Util.explode(response);
+        String[] parts = Util.explode(response);
         String message = "";
-        if (react != null) {
-            message = react[0];
+        if (parts != null) {
+            message = parts[0];
         } else {
             message = response;
         }

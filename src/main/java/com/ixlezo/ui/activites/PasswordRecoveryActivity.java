@@ -182,11 +182,11 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
         // A split reply gives the status first and the message second. An unsplit reply is used
         // whole as the status and leaves message unchanged, which is empty after any earlier
         // success.
-        String[] react = Util.explode(response);
+        String[] parts = Util.explode(response);
         String result = "";
-        if (react != null) {
-            result = react[0];
-            message = react[1];
+        if (parts != null) {
+            result = parts[0];
+            message = parts[1];
         } else {
             result = response;
         }

@@ -229,12 +229,12 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
     public String processFinish(String output) {
         // Util.explode splits the reply into a flag and a body. When it returns null, the raw
         // output itself is treated as the flag and message keeps its previous value.
-        String[] sArr = Util.explode(output);
-        if (sArr != null) {
+        String[] parts = Util.explode(output);
+        if (parts != null) {
             //output split into messageFlag and messageBody
-            output = sArr[0];
+            output = parts[0];
             this.message = "";
-            this.message = sArr[1];
+            this.message = parts[1];
         }
         switch (output) {
             // Only the exact flag "OK" counts as success. Any other flag is shown verbatim as the

@@ -183,13 +183,13 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
     @Override
     public String processFinish(String output) {
-        String[] sArr = Util.explode(output);
+        String[] parts = Util.explode(output);
 
-        if (sArr != null) {
+        if (parts != null) {
             //output split into messageFlag and messageBody
-            output = sArr[0];
+            output = parts[0];
             this.message = "";
-            this.message = sArr[1];
+            this.message = parts[1];
         }
         switch (output) {
             case "OK":
