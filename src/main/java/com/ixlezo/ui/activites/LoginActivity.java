@@ -149,15 +149,15 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
                             String stringEmail = email.getText().toString();
                             if (stringEmail.contains("@")) {
 
-                                SendUserStat c = new SendUserStat(context, "10");
-                                c.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                UserLogin l = new UserLogin();
+                                SendUserStat sendUserStat = new SendUserStat(context, "10");
+                                sendUserStat.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                UserLogin userLogin = new UserLogin();
                                 // The delegate must be set before the task starts, or
                                 // processFinish would not receive the server reply.
-                                l.delegate = asyncResponse;
+                                userLogin.delegate = asyncResponse;
                                 // Arguments are positional: context, the same "10" passed to the
                                 // stats calls, email, password, then the current language.
-                                l.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "10", email.getText().toString(), password.getText().toString(), Settings.getLanguage(getApplicationContext()));
+                                userLogin.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "10", email.getText().toString(), password.getText().toString(), Settings.getLanguage(getApplicationContext()));
                             } else {
                                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_wrong_email").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                             }

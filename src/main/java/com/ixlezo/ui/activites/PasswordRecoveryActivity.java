@@ -147,13 +147,13 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
                             Utils.makeNotification(state, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                         } else {
                             if (email.getText().toString().contains("@")) {
-                                com.esports.service.main.PasswordRecovery p = new com.esports.service.main.PasswordRecovery();
+                                com.esports.service.main.PasswordRecovery passwordRecovery = new com.esports.service.main.PasswordRecovery();
                                 // Set before execution so this activity's processFinish gets the
                                 // reply.
-                                p.delegate = asyncResponse;
+                                passwordRecovery.delegate = asyncResponse;
                                 // Arguments are positional: context, "10", email, then language.
                                 // No password is sent.
-                                p.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "10", email.getText().toString(), Settings.getLanguage(getApplicationContext()));
+                                passwordRecovery.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), "10", email.getText().toString(), Settings.getLanguage(getApplicationContext()));
                             } else {
                                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_wrong_email").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                             }
