@@ -39,7 +39,6 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse {
     private long currentTime;
     private Context context;
     private RelativeLayout rlSplashScreenMessageNotification;
-    private String response2 = "";
     /**
      * Holds the activity as the callback, because inside the click listener below "this" refers to
      * the listener, not to the activity.

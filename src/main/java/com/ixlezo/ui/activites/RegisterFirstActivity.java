@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -106,8 +105,6 @@ public class RegisterFirstActivity extends AppCompatActivity implements AsyncRes
             mobilePhone = findViewById(R.id.phone);
             mobilePhone.setHint(((AppTerm) ((LinkedHashMap) MyApplication.getInstance().get("appTerms")).get("Reg1Mobile")).getTerm());
             mobilePhone.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-            DisplayMetrics dm = new DisplayMetrics();
-            int width = dm.widthPixels;
 
             final Button loginButton = findViewById(R.id.register_continue);
 

@@ -49,7 +49,6 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
     private String countryName = "";
     private long currentTime;
     private RelativeLayout rlSplashScreenMessageNotification;
-    String sbReturnData;
     private String message = "";
     private Bundle bundle;
     private final AsyncResponse asyncResponse = this;
