@@ -231,12 +231,12 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
             String everything = new String(buffer);
             // each line: "<short name>;<country name>"
-            String[] gotFromTxt = everything.split("\r\n");
+            String[] lines = everything.split("\r\n");
             countryArrayList = new ArrayList<String>();
-            for (int i = 0; i < gotFromTxt.length; i++) {
-                String[] imeShortname = gotFromTxt[i].split(";");
-                countryMap.put(imeShortname[1], imeShortname[0]);
-                countryArrayList.add(imeShortname[1]);
+            for (int i = 0; i < lines.length; i++) {
+                String[] shortNameAndName = lines[i].split(";");
+                countryMap.put(shortNameAndName[1], shortNameAndName[0]);
+                countryArrayList.add(shortNameAndName[1]);
             }
 
         } catch (IOException e) {
