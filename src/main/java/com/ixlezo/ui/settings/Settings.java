@@ -121,9 +121,9 @@ public class Settings {
         return getPreferences(context).getBoolean(KEY_USER_REFUSED_TO_GRANT_PERMISSIONS, false);
     }
 
-    public static void setUserRefusedToGrantPermissions(Context context, boolean isUserInvalid) {
+    public static void setUserRefusedToGrantPermissions(Context context, boolean refused) {
         SharedPreferences.Editor preferences = getPreferences(context).edit();
-        preferences.putBoolean(KEY_USER_REFUSED_TO_GRANT_PERMISSIONS, isUserInvalid);
+        preferences.putBoolean(KEY_USER_REFUSED_TO_GRANT_PERMISSIONS, refused);
         preferences.commit();
     }
 
