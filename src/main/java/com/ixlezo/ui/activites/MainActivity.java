@@ -440,10 +440,10 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
      * insertion order, and the drawer adapter is built again from "wParser".
      */
     private void refreshMenu() {
-        LinkedHashMap<String, AppTerm> t = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+        LinkedHashMap<String, AppTerm> terms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
 
         termsForModul = new LinkedHashMap<String, com.tordebex.pojo.AppTerm>();
-        for (Map.Entry<String, AppTerm> entry : t.entrySet()) {
+        for (Map.Entry<String, AppTerm> entry : terms.entrySet()) {
             com.tordebex.pojo.AppTerm moduleTerm = new com.tordebex.pojo.AppTerm();
             moduleTerm.setTermID(entry.getValue().getTermID());
             moduleTerm.setTerm(entry.getValue().getTerm());
@@ -1126,13 +1126,13 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
      * Receives the Facebook profile picture requested in onCreate.
      */
     @Override
-    public void returnPicture(Bitmap b) {
-        ivAvatar.setImageBitmap(b);
+    public void returnPicture(Bitmap picture) {
+        ivAvatar.setImageBitmap(picture);
     }
 
     @Override
-    public String beginPushResponse(String s) {
-        Log.i("push", s);
+    public String beginPushResponse(String response) {
+        Log.i("push", response);
         return null;
     }
           /**
@@ -1147,8 +1147,8 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
 
           } else {
               openingWeb = true;
-              Intent intent2 = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(banner.getTargetUrl()));
-              startActivity(intent2);
+              Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(banner.getTargetUrl()));
+              startActivity(intent);
           }
     }
 }
