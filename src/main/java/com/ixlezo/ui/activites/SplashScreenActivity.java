@@ -544,7 +544,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
         findTheBestNewsPictureForEveryMobileDevice();
         setupPlaceholderHeightForNewsPictures();
         findTheBestPlayerPictureForEveryMobileDevice();
-        Util.downloadPlayerWithRecyleView();
+        Util.makePlayerPlaceholder();
         // Assumes "appTerms" is set; an empty map counts as a failed download and shows the
         // no-data dialog.
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");

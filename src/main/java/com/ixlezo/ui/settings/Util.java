@@ -238,7 +238,7 @@ public class Util {
      * Makes the players' placeholder picture ("placeHolderPlayers"), sized for the player and
      * manager screens (half the screen width).
      */
-    public static void downloadPlayerWithRecyleView() {
+    public static void makePlayerPlaceholder() {
         Bitmap placeholder = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.player_placeholder);
         MyApplication.getInstance().set(Constants.placeHolderPlayers,
                 scaleDown(placeholder, (Integer) MyApplication.getInstance().get(Constants.screenWidth) / 2, false));
