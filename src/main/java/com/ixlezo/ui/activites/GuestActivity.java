@@ -336,16 +336,14 @@ public class GuestActivity extends AppCompatActivity {
                                                 uploadFb.execute();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                GFMinimalNotificationStyle type = GFMinimalNotificationStyle.ERROR;
                                                 rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
-                                                Utils.makeNotification(type, context, ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm(), (Long)MyApplication.getInstance().get("notificationHeight"), (Integer)MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
+                                                Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm(), (Long)MyApplication.getInstance().get("notificationHeight"), (Integer)MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                                             }
                                         }
                                         else {
                                             Log.i("response_facebook", response.getError().toString());
-                                            GFMinimalNotificationStyle type = GFMinimalNotificationStyle.ERROR;
                                             rlSplashScreenMessageNotification = (RelativeLayout) findViewById(R.id.rlSplashScreenMessageNotification);
-                                            Utils.makeNotification(type, context, ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm(),(Long)MyApplication.getInstance().get("notificationHeight"), (Integer)MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
+                                            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, ((LinkedHashMap<String, AppTerm>)MyApplication.getInstance().get("appTerms")).get("basicErrorTxt").getTerm(),(Long)MyApplication.getInstance().get("notificationHeight"), (Integer)MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                                         }
 
                                         // These listeners run after the profile request finishes,

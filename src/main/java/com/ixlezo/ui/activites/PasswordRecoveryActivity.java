@@ -142,9 +142,8 @@ public class PasswordRecoveryActivity extends AppCompatActivity implements Async
                         // Only the email is required here. Spaces pass the empty check, and any
                         // text containing @ is sent.
                         if (email.getText().toString().equals("")) {
-                            GFMinimalNotificationStyle state = GFMinimalNotificationStyle.ERROR;
                             String message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_mandatory") == null ? "Please fill all mandatory fields..." : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("err_mandatory").getTerm();
-                            Utils.makeNotification(state, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
+                            Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context, message, (Long) MyApplication.getInstance().get("notificationHeight"), (Integer) MyApplication.getInstance().get("textSizeNotification"), rlSplashScreenMessageNotification, 2000, 500);
                         } else {
                             if (email.getText().toString().contains("@")) {
                                 com.esports.service.main.PasswordRecovery passwordRecovery = new com.esports.service.main.PasswordRecovery();
