@@ -181,7 +181,6 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
      * Registered in onResume and unregistered in onPause.
      */
     private BroadcastReceiver broadcastReceiver;
-    private LinkedHashMap<String, AppTerm> apppTerms;
     private ImageView ivAvatar;
     /**
      * Set in onStart and read in onStop to measure time on screen.
@@ -232,7 +231,6 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Han
         activity = this;
         // Stores this activity in the application-wide map under "guestContext".
         MyApplication.getInstance().set("guestContext",context);
-        apppTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         // The home counter is reset to 0 each time this activity is created.
         MyApplication.getInstance().set(Constants.homeSCounter, 0);
 
