@@ -62,8 +62,8 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
     private boolean isExpand = false;
     private List<LinearLayout> mainLayout = new ArrayList<>();
     private int index = 0;
-    private int temp = 0;
-    private String tempCellPosition = "";
+    private int selectedCell = 0;
+    private String selectedCellTag = "";
     public static int clickCounter;
     private int continueCounter = 0;
     private int g = 0;
@@ -86,24 +86,24 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
     private int iconOffset;
     private int hScrollLengh;
     private Time time;
-    private long seconds;
-    private int tempParentPosition;
+    private long expandTime;
+    private int lastExpandedGroup;
     private UtilSqarePull util;
     private int cellTopMarg, cellHeight, cellLayoutWidth, margTop, margBot, margLeft, margRight;
     private String groupKey;
     private int cellRatio;
     public static boolean isExpanded = false;
 
-    public SquarePullAdapter(Context context, UtilSqarePull utilSqarePull, WraperParser wraperParser, final AnimatedExListViewSquareP listViewJ, DrawerLayout drawerLayoutj, Fonts font, final LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManagerj, HandleFragments handleFragments2) {
+    public SquarePullAdapter(Context context, UtilSqarePull utilSqarePull, WraperParser wraperParser, final AnimatedExListViewSquareP listView, DrawerLayout drawerLayout, Fonts font, final LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManager, HandleFragments handleFragments) {
         menuRowmap = wraperParser.getMenuRowmap();
         animation = new AlphaAnimation(1f, 0.2f); // Fades from fully opaque to 20% opacity
-        drawer = drawerLayoutj;
+        drawer = drawerLayout;
         mContext = context;
-        animatedList = listViewJ;
+        animatedList = listView;
         util = utilSqarePull;
         fonts = font;
         bundle = new Bundle();
-        delegate = handleFragments2;
+        delegate = handleFragments;
         menuCells = util.getMenuCellsList();
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutList = new ArrayList<>();
@@ -347,10 +347,10 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                     @Override
                     public void onClick(final View view) {
                         String key = String.valueOf(groupPosition);
-                        long seconds1 = System.currentTimeMillis();
-                        long costTime = seconds1 - seconds;
+                        long now = System.currentTimeMillis();
+                        long costTime = now - expandTime;
                         Log.d("Time", String.valueOf(costTime));
-                        // Clicks within 500 ms of the last expand are ignored. seconds is set only
+                        // Clicks within 500 ms of the last expand are ignored. expandTime is set only
                         // when a group expands, so collapse and cell-switch clicks never restart
                         // this window.
                         if (costTime > 500) {
@@ -362,18 +362,18 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                                 if (layoutList.get(i).getIndexTag().equals(view.getTag())) {
                                     // Only one group stays open. Clicking a cell in a different
                                     // group first collapses the group remembered in
-                                    // tempParentPosition.
-                                    if (tempParentPosition != layoutList.get(i).getParentPosition()) {
-                                        animatedList.collapseGroupWithAnimation(tempParentPosition);
+                                    // lastExpandedGroup.
+                                    if (lastExpandedGroup != layoutList.get(i).getParentPosition()) {
+                                        animatedList.collapseGroupWithAnimation(lastExpandedGroup);
                                     }
 
-                                    // temp is read by getRealChildView as the selected cell
+                                    // selectedCell is read by getRealChildView as the selected cell
                                     // position. It must be set before the child row is rebuilt
                                     // below, or the strip would show the previous cell's sub
                                     // cells.
-                                    temp = layoutList.get(i).getCellPosition();
-                                    if (tempCellPosition == "") {
-                                        tempCellPosition = layoutList.get(i).getIndexTag();
+                                    selectedCell = layoutList.get(i).getCellPosition();
+                                    if (selectedCellTag == "") {
+                                        selectedCellTag = layoutList.get(i).getIndexTag();
                                     }
 
 
@@ -382,14 +382,14 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                                     // name. A header built while its group was collapsed therefore
                                     // always takes the expand branch until the list rebuilds it.
                                     if (isExpanded && animatedList.isGroupExpanded(groupPosition)) {
-                                        if ((tempParentPosition == layoutList.get(i).getParentPosition()) && (!tempCellPosition.equals(view.getTag()))) {
+                                        if ((lastExpandedGroup == layoutList.get(i).getParentPosition()) && (!selectedCellTag.equals(view.getTag()))) {
                                             // This is a switch to another cell inside the already
                                             // expanded group. The child row is rebuilt for the new
-                                            // temp and the list is refreshed instead of collapsing
+                                            // selectedCell and the list is refreshed instead of collapsing
                                             // and expanding again.
                                             getChildView(groupPosition, 0, false, lastView, parent);
                                             notifyDataSetChanged();
-                                            tempCellPosition = layoutList.get(i).getIndexTag();
+                                            selectedCellTag = layoutList.get(i).getIndexTag();
 
                                         } else {
                                             view.startAnimation(animation);
@@ -398,12 +398,12 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                                         }
                                         return;
                                     } else if (!isExpanded && !animatedList.isGroupExpanded(groupPosition)) {
-                                        seconds = System.currentTimeMillis();
+                                        expandTime = System.currentTimeMillis();
                                         view.startAnimation(animation);
                                         animatedList.expandGroupWithAnimation(groupPosition);
                                         willExpand = false;
-                                        tempParentPosition = groupPosition;
-                                        tempCellPosition = layoutList.get(i).getIndexTag();
+                                        lastExpandedGroup = groupPosition;
+                                        selectedCellTag = layoutList.get(i).getIndexTag();
                                         return;
                                     }
                                 }
@@ -452,7 +452,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
 
         RelativeLayout rl_child = (RelativeLayout) v.findViewById(R.id.rl_child);
         RelativeLayout.LayoutParams rl_childParams = new RelativeLayout.LayoutParams(
-                ((subrowHeight - iconOffset) * util.getHScrollLenght(groupPosition, temp)), subrowHeight);
+                ((subrowHeight - iconOffset) * util.getHScrollLenght(groupPosition, selectedCell)), subrowHeight);
         rl_child.setLayoutParams(rl_childParams);
         if (!util.getHeaders().getSubRowBgColor().equals("#")) {
             rl_child.setBackgroundColor(Color.parseColor(util.getHeaders().getSubRowBgColor()));
@@ -470,10 +470,10 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                         RelativeLayout.LayoutParams.MATCH_PARENT, subrowHeight);
 
         mainHolder.setLayoutParams(mainParams);
-        // Every expanded group shows the sub cells of position temp, which is the last cell
+        // Every expanded group shows the sub cells of position selectedCell, which is the last cell
         // clicked in any group.
-        subIndex = temp;
-        // This guards against a temp taken from a longer row. For example, temp 3 in a group of 2
+        subIndex = selectedCell;
+        // This guards against a selectedCell taken from a longer row. For example, selectedCell 3 in a group of 2
         // cells leaves the strip empty instead of throwing.
         if (subIndex < menuRowmap.get(String.valueOf(groupPosition)).getMenuCells().size()) {
 
