@@ -94,7 +94,6 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
         drawerWidth = (int) view.getResources().getDimension(R.dimen.navigation_drawer_width);
         Log.d("Display", String.valueOf(drawerWidth));
-        float ratio = Float.parseFloat(util.getHeaders().getCellRatio());
 
         relativeParams.height = util.getRowHeight();
         // Each cell gets an equal share of the drawer width, based on the cell count of row "0".

@@ -346,7 +346,6 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                 layoutList.get(index).getRelativeObject().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        String key = String.valueOf(groupPosition);
                         long now = System.currentTimeMillis();
                         long costTime = now - expandTime;
                         Log.d("Time", String.valueOf(costTime));
@@ -417,7 +416,6 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                 layoutList.get(index).getRelativeObject().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
-                        String key = String.valueOf(groupPosition);
                         for (int i = 0; i < layoutList.size(); i++) {
                             if (layoutList.get(i).getIndexTag().equals(view.getTag())) {
                                 delegate.openFragment(layoutList.get(i).getIndexTag(), view);

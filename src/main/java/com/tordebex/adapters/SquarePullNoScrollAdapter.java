@@ -327,7 +327,6 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, Integer.parseInt(wraperParser.getHeader().getSubrowIconNr()));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        List<SubMenuCell> l = new ArrayList<>();
         // The cell comes from the x/y fields set by the header click listener, not from
         // childPosition, because each group has a single child. After a tap on a second cell of
         // the open group, y holds the new cell. Once x catches up to y, both branches read the
