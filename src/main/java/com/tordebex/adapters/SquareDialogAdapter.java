@@ -29,7 +29,6 @@ import com.tordebex.R;
 import com.tordebex.pojo.AppTerm;
 import com.tordebex.pojo.HandleFragments;
 import com.tordebex.pojo.MenuCell;
-import com.tordebex.pojo.MenuRow;
 import com.tordebex.pojo.Util;
 import com.tordebex.pojo.WraperParser;
 
@@ -99,7 +98,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         // Each cell gets an equal share of the drawer width, based on the cell count of row "0".
         // For example, 300 px over 3 cells gives 100 px per cell. The division is integer, and row
         // "0" must exist with at least one cell.
-        relativeParams.width = (drawerWidth / (((MenuRow) wraperParser.getMenuRowmap().get("0")).getMenuCells().size()));
+        relativeParams.width = (drawerWidth / (wraperParser.getMenuRowmap().get("0").getMenuCells().size()));
         mainLayout.setLayoutParams(relativeParams);
 
         return new Item(view);

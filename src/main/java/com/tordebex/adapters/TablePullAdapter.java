@@ -126,7 +126,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
                 RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight);
         mTextBackground.setLayoutParams(layoutParams2);
 
-        View view_line = (View) view.findViewById(R.id.botom_line);
+        View view_line = view.findViewById(R.id.botom_line);
         // "#" marks an unset color. Color.parseColor throws on it, so in that case the separator
         // keeps its layout color.
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#"))
@@ -249,7 +249,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         view = infalInflater.inflate(R.layout.table_pull_child, null);
 
 
-        View view_line = (View) view.findViewById(R.id.botom_line);
+        View view_line = view.findViewById(R.id.botom_line);
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#"))
             view_line.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
