@@ -80,30 +80,30 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return menuCells.get(i).getSubMenuCells().size();
+    public int getChildrenCount(int groupPosition) {
+        return menuCells.get(groupPosition).getSubMenuCells().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return menuCells.get(i);
+    public Object getGroup(int groupPosition) {
+        return menuCells.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Positions double as ids, so the ids declared stable below hold only while the list order
         // does not change during display.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -122,9 +122,9 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         view = infalInflater.inflate(R.layout.table_pull_header, null);
 
         RelativeLayout mTextBackground = (RelativeLayout) view.findViewById(R.id.view_background);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight);
-        mTextBackground.setLayoutParams(layoutParams2);
+        mTextBackground.setLayoutParams(backgroundParams);
 
         View view_line = view.findViewById(R.id.botom_line);
         // "#" marks an unset color. Color.parseColor throws on it, so in that case the separator
@@ -261,9 +261,9 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
         view_line.setLayoutParams(layoutParams);
 
         RelativeLayout mTextBackground = (RelativeLayout) view.findViewById(R.id.view_background);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, subrowHeight);
-        mTextBackground.setLayoutParams(layoutParams2);
+        mTextBackground.setLayoutParams(backgroundParams);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.mainLayout);
         layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
         layoutParams.height = subrowHeight;
@@ -338,7 +338,7 @@ public class TablePullAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children report unselectable; their taps reach the delegate only through the listener
         // set in getChildView.
         return false;
