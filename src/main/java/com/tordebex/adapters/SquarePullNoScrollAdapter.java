@@ -53,12 +53,12 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
     private int subrowOffset;
 
     private AnimatedExpandableListView listView;
-    int x;
-    int y;
+    int openCell;
+    int tappedCell;
     // the cell that was open before the last tap, for a group still closing
-    int lastX;
-    int groupPositionOne;
-    int groupPositionTwo;
+    int previousCell;
+    int tappedGroup;
+    int openGroup;
     boolean isOpened = false;
     private RecyclerView recyclerView;
 
@@ -227,62 +227,62 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
             // Cells with submenu items expand the list. The other cells act directly.
             if ((cells.get(i).getSubMenuCells().size() > 0)) {
                 item.setOnClickListener(new View.OnClickListener() {
-                    // x/y hold the previously and currently tapped cell, groupPositionTwo/One the
-                    // previously and currently tapped group; together they decide whether the
+                    // openCell/tappedCell hold the previously and currently tapped cell, openGroup/
+                    // tappedGroup the previous and current group; together they decide whether the
                     // submenu row opens, switches to another cell or group, or collapses.
                     @Override
                     public void onClick(View v) {
-                        y = Integer.parseInt((String) item.getTag());
-                        lastX = x;
+                        tappedCell = Integer.parseInt((String) item.getTag());
+                        previousCell = openCell;
 
-                        groupPositionOne = groupPosition;
+                        tappedGroup = groupPosition;
 
                         if (!isOpened) {
-                            groupPositionTwo = groupPosition;
-                            if (groupPositionTwo == groupPositionOne) {
+                            openGroup = groupPosition;
+                            if (openGroup == tappedGroup) {
 
-                                x = Integer.parseInt((String) item.getTag());
+                                openCell = Integer.parseInt((String) item.getTag());
                                 listView.expandGroupWithAnimation(groupPosition);
-                                getRealChildView(groupPosition, x, true, rowItems, parent);
+                                getRealChildView(groupPosition, openCell, true, rowItems, parent);
                                 isOpened = true;
                             } else {
-                                listView.collapseGroupWithAnimation(groupPositionOne);
-                                listView.expandGroupWithAnimation(groupPositionTwo);
+                                listView.collapseGroupWithAnimation(tappedGroup);
+                                listView.expandGroupWithAnimation(openGroup);
                                 isOpened = true;
                             }
                         } else {
                             // The tapped cell has the same index as the open one, but in another
                             // group. The open row moves to the tapped group.
-                            if (x == y && groupPositionTwo != groupPositionOne) {
+                            if (openCell == tappedCell && openGroup != tappedGroup) {
                                 isOpened = true;
-                                listView.collapseGroupWithAnimation(groupPositionTwo);
+                                listView.collapseGroupWithAnimation(openGroup);
 
-                                listView.expandGroupWithAnimation(groupPositionOne);
+                                listView.expandGroupWithAnimation(tappedGroup);
 
-                                groupPositionTwo = groupPositionOne;
+                                openGroup = tappedGroup;
 
-                            } else if (groupPositionTwo == groupPositionOne && x != y) {
+                            } else if (openGroup == tappedGroup && openCell != tappedCell) {
                                 // Another cell was tapped in the group that is already open. The
                                 // group stays expanded and only its grid content changes.
-                                getRealChildView(groupPosition, y, true, rowItems, parent);
+                                getRealChildView(groupPosition, tappedCell, true, rowItems, parent);
                                 // This makes the list rebuild the open child for the newly tapped
-                                // cell y. x is set to y only afterwards, but getRealChildView
-                                // resolves to cell y either way.
+                                // cell. openCell is set to tappedCell only afterwards, but
+                                // getRealChildView resolves to tappedCell either way.
                                 notifyDataSetChanged();
-                                x = y;
+                                openCell = tappedCell;
                                 isOpened = true;
 
-                            } else if (groupPositionTwo != groupPositionOne && x != y) {
+                            } else if (openGroup != tappedGroup && openCell != tappedCell) {
                                 // A different cell in a different group was tapped. The previous
                                 // group collapses and the tapped one expands with that cell's
                                 // submenu.
-                                listView.collapseGroupWithAnimation(groupPositionTwo);
-                                listView.expandGroupWithAnimation(groupPositionOne);
+                                listView.collapseGroupWithAnimation(openGroup);
+                                listView.expandGroupWithAnimation(tappedGroup);
                                 isOpened = true;
-                                x = y;
-                                groupPositionTwo = groupPositionOne;
+                                openCell = tappedCell;
+                                openGroup = tappedGroup;
 
-                            } else if (x == y && groupPositionTwo == groupPositionOne) {
+                            } else if (openCell == tappedCell && openGroup == tappedGroup) {
 
                                 // The open cell was tapped again, so its submenu row closes.
                                 listView.collapseGroupWithAnimation(groupPosition);
@@ -327,16 +327,16 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, Integer.parseInt(wraperParser.getHeader().getSubrowIconNr()));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        // The cell comes from the x/y fields set by the header click listener, not from
+        // The cell comes from the openCell/tappedCell fields set by the header click listener, not from
         // childPosition, because each group has a single child. After a tap on a second cell of
-        // the open group, y holds the new cell. Once x catches up to y, both branches read the
+        // the open group, tappedCell holds the new cell. Once openCell catches up, both branches read the
         // same cell. A group other than the open one is still closing and keeps its own cell.
-        if (groupPosition != groupPositionTwo) {
-            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(lastX).getSubMenuCells();
-        } else if (x != y) {
-            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(y).getSubMenuCells();
+        if (groupPosition != openGroup) {
+            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(previousCell).getSubMenuCells();
+        } else if (openCell != tappedCell) {
+            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(tappedCell).getSubMenuCells();
         } else {
-            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(x).getSubMenuCells();
+            subrows = wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().get(openCell).getSubMenuCells();
         }
          squarePulllNoScrollChildAdapter = new SquarePulllNoScrollChildAdapter(subrows, context, wraperParser, util, terms, bariol, bariolBold, delegate);
         recyclerView.setAdapter(squarePulllNoScrollChildAdapter);
