@@ -134,16 +134,16 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
         // A bare "#" marks an unset colour and is skipped, since Color.parseColor cannot parse it.
         if (!wraperParser.getHeader().getMenuSeparatorColor().equals("#"))
             parentSeperator.setBackgroundColor(Color.parseColor(wraperParser.getHeader().getMenuSeparatorColor()));
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        param.height = menuOffset;
-        parentSeperator.setLayoutParams(param);
+        LinearLayout.LayoutParams topSeparatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        topSeparatorParams.height = menuOffset;
+        parentSeperator.setLayoutParams(topSeparatorParams);
         for (int i = 0; i < wraperParser.getMenuRowmap().get(String.valueOf(groupPosition)).getMenuCells().size(); i++) {
             headerItem = inflater.inflate(R.layout.square_dialog_item, null);
 
             final RelativeLayout item = (RelativeLayout) headerItem.findViewById(R.id.mainLayout);
-            RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) item.getLayoutParams();
-            param2.width = param2.height = rowHeight;
-            item.setLayoutParams(param2);
+            RelativeLayout.LayoutParams cellParams = (RelativeLayout.LayoutParams) item.getLayoutParams();
+            cellParams.width = cellParams.height = rowHeight;
+            item.setLayoutParams(cellParams);
             // The cell index is stored as a string tag. Both click listeners parse it back to find
             // the tapped cell.
             item.setTag(String.valueOf(i));
@@ -199,9 +199,9 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
             }
             icon.setLayoutParams(params);
             icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params2.addRule(RelativeLayout.BELOW, icon.getId());
-            title.setLayoutParams(params2);
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            titleParams.addRule(RelativeLayout.BELOW, icon.getId());
+            title.setLayoutParams(titleParams);
 
             try {
                 // The timestamp is part of both the URL and the cache signature. Changing
@@ -218,11 +218,11 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
             if (groupPosition == wraperParser.getMenuRowmap().size() - 1) {
                 separatorBottom = view.findViewById(R.id.seperatorBot);
                 separatorBottom.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                param4.height = menuOffset;
+                LinearLayout.LayoutParams bottomSeparatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                bottomSeparatorParams.height = menuOffset;
                 if (!util.getHeaders().getMenuSeparatorColor().equals("#"))
                     separatorBottom.setBackgroundColor(Color.parseColor(util.getHeaders().getMenuSeparatorColor()));
-                separatorBottom.setLayoutParams(param4);
+                separatorBottom.setLayoutParams(bottomSeparatorParams);
             }
             // Cells with submenu items expand the list. The other cells act directly.
             if ((cells.get(i).getSubMenuCells().size() > 0)) {

@@ -62,16 +62,16 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.square_dialog_item, parent, false);
         final RelativeLayout item = (RelativeLayout) view.findViewById(R.id.mainLayout);
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) item.getLayoutParams();
+        RelativeLayout.LayoutParams cellParams = (RelativeLayout.LayoutParams) item.getLayoutParams();
         // Each cell's width is the drawer width divided by the column count used by the
         // GridLayoutManager. With a 300 px drawer and "4", each cell is 75 px. The division is
         // integer, so any remainder is left unfilled.
         dialogWidth = (int) view.getResources().getDimension(R.dimen.navigation_drawer_width);
-        param2.width = dialogWidth / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr());
+        cellParams.width = dialogWidth / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr());
         // The height is taken from the subrow setting, independent of the cell width, so cells
         // need not be square.
-        param2.height = util.getSubRowHeight(context);
-        item.setLayoutParams(param2);
+        cellParams.height = util.getSubRowHeight(context);
+        item.setLayoutParams(cellParams);
 
         return new Item(view);
     }
@@ -83,11 +83,11 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
     }
 
     private void addItem(Item holder, final int position) {
-        View inTmpl = holder.itemView;
+        View cellView = holder.itemView;
 
-        RelativeLayout background = (RelativeLayout) inTmpl.findViewById(R.id.background);
-        ImageView icon = (ImageView) inTmpl.findViewById(R.id.image);
-        TextView title = (TextView) inTmpl.findViewById(R.id.text);
+        RelativeLayout background = (RelativeLayout) cellView.findViewById(R.id.background);
+        ImageView icon = (ImageView) cellView.findViewById(R.id.image);
+        TextView title = (TextView) cellView.findViewById(R.id.text);
 
 
 
@@ -132,9 +132,9 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
         }
         icon.setLayoutParams(params);
         icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.BELOW, icon.getId());
-        title.setLayoutParams(params2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.BELOW, icon.getId());
+        title.setLayoutParams(titleParams);
 
         try {
             // Keying the signature on the icon timestamp makes a changed timestamp load a new
@@ -146,7 +146,7 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
             e.printStackTrace();
         }
 
-        inTmpl.setOnClickListener(new View.OnClickListener() {
+        cellView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener opens the fragment indexed by the subitem bound at this position.
