@@ -71,7 +71,6 @@ public class CreateDrawerAdapter {
                                DrawerLayout drawer, LinkedHashMap<String, AppTerm> terms, FragmentManager fragmentManager,
                                HandleFragments delegate) {
         this.wraperParser = wraperParser;
-        this.listView = listView;
         this.drawer = drawer;
         this.activity = act;
         this.terms = terms;
@@ -186,8 +185,6 @@ public class CreateDrawerAdapter {
                         blur.setVisibility(View.GONE);
                         animatedList = (AnimatedExpandableListView) activity.findViewById(R.id.menu_sqare);
                         animatedList.setVisibility(View.VISIBLE);
-
-                        squarePullNoScrollAdapter = null;
 
                         squarePullNoScrollAdapter = new SquarePullNoScrollAdapter(wraperParser, activity, util, animatedList,
                                 terms, fragmentManager, bariol, bariolBold, delegate);

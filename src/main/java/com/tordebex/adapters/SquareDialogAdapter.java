@@ -329,10 +329,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         if(hex.length()==1)
             hex="0"+hex;
 
-        String colorHex = origColor.replace("#", "#"+hex);
-
-
-        return colorHex;
+        return origColor.replace("#", "#"+hex);
     }
 
 }

@@ -359,8 +359,7 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
         long alphaFixed = Math.round(alpha * 255);
         String alphaHex = Long.toHexString(alphaFixed);
         if (alphaHex.length() == 1) alphaHex = "0" + alphaHex;
-        color = color.replace("#", "#" + alphaHex);
-        return color;
+        return color.replace("#", "#" + alphaHex);
     }
 
     @Override
