@@ -443,10 +443,10 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
         final View v = layoutInflater.inflate(R.layout.square_childs, null);
         childLayout = (HorizontalScrollView) v.findViewById(R.id.square_child);
 
-        FrameLayout.LayoutParams phoneViewParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams stripParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 subrowHeight);
-        childLayout.setLayoutParams(phoneViewParams);
+        childLayout.setLayoutParams(stripParams);
 
         RelativeLayout rl_child = (RelativeLayout) v.findViewById(R.id.rl_child);
         RelativeLayout.LayoutParams rl_childParams = new RelativeLayout.LayoutParams(

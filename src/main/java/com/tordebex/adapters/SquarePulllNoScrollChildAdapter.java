@@ -34,7 +34,7 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
     private Typeface bariol;
     private Util util;
     private LinkedHashMap<String, AppTerm> terms;
-    private int dialogWidth;
+    private int drawerWidth;
     private Typeface bariolBold;
     private LayoutInflater layoutInflater;
     private HandleFragments delegate;
@@ -66,8 +66,8 @@ public class SquarePulllNoScrollChildAdapter extends RecyclerView.Adapter<Item> 
         // Each cell's width is the drawer width divided by the column count used by the
         // GridLayoutManager. With a 300 px drawer and "4", each cell is 75 px. The division is
         // integer, so any remainder is left unfilled.
-        dialogWidth = (int) view.getResources().getDimension(R.dimen.navigation_drawer_width);
-        cellParams.width = dialogWidth / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr());
+        drawerWidth = (int) view.getResources().getDimension(R.dimen.navigation_drawer_width);
+        cellParams.width = drawerWidth / Integer.parseInt(wraperParser.getHeader().getSubrowIconNr());
         // The height is taken from the subrow setting, independent of the cell width, so cells
         // need not be square.
         cellParams.height = util.getSubRowHeight(context);
