@@ -29,7 +29,6 @@ import com.tordebex.R;
 import com.tordebex.pojo.AppTerm;
 import com.tordebex.pojo.HandleFragments;
 import com.tordebex.pojo.MenuCell;
-import com.tordebex.pojo.MenuRow;
 import com.tordebex.pojo.Util;
 import com.tordebex.pojo.WraperParser;
 
@@ -94,13 +93,12 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
         drawerWidth = (int) view.getResources().getDimension(R.dimen.navigation_drawer_width);
         Log.d("Display", String.valueOf(drawerWidth));
-        float ratio = Float.parseFloat(util.getHeaders().getCellRatio());
 
         relativeParams.height = util.getRowHeight();
         // Each cell gets an equal share of the drawer width, based on the cell count of row "0".
         // For example, 300 px over 3 cells gives 100 px per cell. The division is integer, and row
         // "0" must exist with at least one cell.
-        relativeParams.width = (drawerWidth / (((MenuRow) wraperParser.getMenuRowmap().get("0")).getMenuCells().size()));
+        relativeParams.width = (drawerWidth / (wraperParser.getMenuRowmap().get("0").getMenuCells().size()));
         mainLayout.setLayoutParams(relativeParams);
 
         return new Item(view);
@@ -331,10 +329,7 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
         if(hex.length()==1)
             hex="0"+hex;
 
-        String colorHex = origColor.replace("#", "#"+hex);
-
-
-        return colorHex;
+        return origColor.replace("#", "#"+hex);
     }
 
 }
