@@ -606,7 +606,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         if (mCurrentViewState != newState) {
             mCurrentViewState = newState;
             if (mTargetViewState == STATE_STARTED && (mCurrentViewState == (STATE_CONTENT_VIDEO_PREPARED | STATE_HTML_PLAYER_READY))) {
-                if(bitmpaWorkerRunning) {
+                if(bitmapWorkerRunning) {
                     sendStart = true;
                 } else {
                     sendStart = false;
@@ -620,7 +620,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
 
         mTargetViewState = newState;
         if (mTargetViewState == STATE_STARTED && mCurrentViewState == (STATE_CONTENT_VIDEO_PREPARED | STATE_HTML_PLAYER_READY)) {
-            if(bitmpaWorkerRunning) {
+            if(bitmapWorkerRunning) {
                 sendStart = true;
             } else {
                 sendStart = false;
@@ -629,7 +629,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         }
     }
 
-    private boolean bitmpaWorkerRunning = false;
+    private boolean bitmapWorkerRunning = false;
     private boolean sendStart = false;
     private void sendStartToController() {
         mCallToJSControllerDone = true;
@@ -944,7 +944,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 mMediaController.setAnchorView(this);
             } else {
                 // Scale the bitmaps asynchronously, the controller is anchored once done
-                bitmpaWorkerRunning = true;
+                bitmapWorkerRunning = true;
                 task = new BitmapWorkerTask(this);
                 task.execute();
             }
@@ -1610,7 +1610,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         // Once complete, anchor the media controller and send a pending start to the controller.
         protected void onPostExecute(Void unused) {
             mMediaController.setAnchorView(mVideoView);
-            bitmpaWorkerRunning = false;
+            bitmapWorkerRunning = false;
             if(sendStart){
                 sendStart = false;
                 sendStartToController();
