@@ -1547,7 +1547,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
             return scaleBitmap(BitmapFactory.decodeResource(getResources(), resId, options), h);
         }
 
-        private Bitmap decodeBitmapFromResource(URL url, int h) {
+        private Bitmap decodeBitmapFromUrl(URL url, int h) {
             Bitmap result = null;
             try {
                 // First decode with inJustDecodeBounds=true to check dimensions
@@ -1592,7 +1592,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                             bitmap = decodeBitmapFromResource(resId, h);
                             mPlayerDisplayConfig.setResizedImage(bitmap, ctrlKeys[i], stateKeys[k]);
                         } else if (url != null) {
-                            bitmap = decodeBitmapFromResource(url, h);
+                            bitmap = decodeBitmapFromUrl(url, h);
                             mPlayerDisplayConfig.setResizedImage(bitmap, ctrlKeys[i], stateKeys[k]);
                         } else {
                             bitmap = mPlayerDisplayConfig.getImage(ctrlKeys[i], stateKeys[k]);
