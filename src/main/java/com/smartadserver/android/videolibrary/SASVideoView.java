@@ -637,7 +637,6 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
 
         // Selects the appropriate configuration depending on the current mode
         SASPlayerAdConfig currentPlayerAdConfig = sIsAdTestModeEnabled ? SASPlayerAdConfig.TEST_MODE_PLAYER_AD_CONFIG : mCurrentPlayerAdConfig;
-        int networkId = currentPlayerAdConfig == null ? -1 : currentPlayerAdConfig.networkId;
         if (currentPlayerAdConfig == null || mAdPlayerState != AD_PLAYER_READY) {
             mProgressBar.setVisibility(GONE);
             if (mAdPlayerState == AD_PLAYER_NOT_READY) {
