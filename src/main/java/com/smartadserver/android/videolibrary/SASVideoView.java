@@ -579,8 +579,8 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         return "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + opacity + ")";
     }
 
-    private String getAlignmentStringFromInt(int a) {
-        return a == 3 ? "right" : a == 2 ? "left" : "center";
+    private String getAlignmentStringFromInt(int alignment) {
+        return alignment == 3 ? "right" : alignment == 2 ? "left" : "center";
     }
 
     private String getFontName(Typeface tf) {
@@ -652,7 +652,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 public void run() {
                     JSONObject translations = null;
                     try {
-                        String temp =
+                        String labelsJson =
                                 "{\n" +
                                         "\"labels\":{\n" +
                                             "\"lbl_countdown_break_preroll\":{\"EN\":\""+mPlayerDisplayConfig.prerollMessageLabel+"\"},\n"+
@@ -661,7 +661,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                                             "\"lbl_countdown_break_postroll\":{\"EN\":\""+mPlayerDisplayConfig.postrollMessageLabel+"\"}\n"+
                                         "}\n"+
                                 "}";
-                        translations = new JSONObject(temp);
+                        translations = new JSONObject(labelsJson);
                     } catch (JSONException e) {
                         // Silent Catch ()
                     }
