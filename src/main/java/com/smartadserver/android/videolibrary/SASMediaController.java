@@ -207,7 +207,7 @@ public class SASMediaController extends MediaController {
         mControlsBar.requestLayout();
         // The extra thumb space goes on the side facing away from the seek bar, bottom when the
         // position is 4, otherwise top.
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4){
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP){
             mControlsBar.setPadding(mPadding,0,mPadding,imgThumbMarginY);
         } else {
             mControlsBar.setPadding(mPadding,imgThumbMarginY,mPadding,0);
@@ -365,7 +365,7 @@ public class SASMediaController extends MediaController {
 
         seekbarLp.height = thumb.getHeight();
         seekbarLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4) {
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP) {
             seekbarLp.setMargins(0, 0, 0, 0);
         } else {
             // Never positive. With a thumb taller than the bar the bottom margin is negative and
@@ -401,7 +401,7 @@ public class SASMediaController extends MediaController {
         backgroundFl = new ShapeDrawable();
         backgroundFl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
         LayerDrawable megaLd = new LayerDrawable(new Drawable[]{backgroundFl});
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4){
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP){
             // Background begins below the track. Example: thumb 40, bar 6 gives 20 + 3 = 23 px top
             // inset.
             megaLd.setLayerInset(0, 0, thumb.getHeight()/2 + sbHeight/2, 0, 0);
@@ -531,7 +531,7 @@ public class SASMediaController extends MediaController {
                         ll.removeViews(0, 3);
                         // Adding order sets vertical stacking: with position 4 the seek bar sits
                         // above the controls bar, otherwise below it.
-                        if (mPlayerDisplayConfig.getSBPosition(1) == 4) {
+                        if (mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP) {
                             setSeekBar(parentLl, seekBar);
                             setControlsBar(parentLl, currentTime, duration);
                         } else {

@@ -24,7 +24,7 @@ public class SASPlayerDisplayConfig {
 
     private static final int ALIGN_CENTER = 1;
     private static final int ALIGN_RIGHT = 3;
-    private static final int SB_POSITION_TOP = 4;
+    static final int SB_POSITION_TOP = 4;
 
     private static final int[] IMAGE_HEIGHTS = {36, 36, 96, 36, 36, 24};
 

@@ -694,7 +694,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                     buffer.append("setPlayerButtonImageData('exitFullscreen','").append(getBase64StringFromBitmap(fsCollapse)).append("', ").append(fsCollapse.getWidth()).append(", ").append(fsCollapse.getHeight()).append(");");
                     buffer.append("setSBColors('").append(getRGBAStringFromInt(mPlayerDisplayConfig.getSBBufferedColor(0))).append("', '").append(getRGBAStringFromInt(mPlayerDisplayConfig.getSBPlayedColor(0))).append("');");
                     buffer.append("setSBHeight(").append(mPlayerDisplayConfig.getSBHeight(0)).append(");");
-                    buffer.append("setSBPosition(").append(mPlayerDisplayConfig.getSBPosition(0) == 4 ? 1 : 0).append(");");
+                    buffer.append("setSBPosition(").append(mPlayerDisplayConfig.getSBPosition(0) == SASPlayerDisplayConfig.SB_POSITION_TOP ? 1 : 0).append(");");
                     buffer.append("setSpinnerColor('").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 0)).append("', '").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 64)).append("','").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 127)).append("');");
                     buffer.append("setPadding(").append(mPlayerDisplayConfig.getImageHeight(5, 0)).append(");");
                     buffer.append("setCtrl('panel', '").append(getRGBAStringFromInt(mPlayerDisplayConfig.getBgColor(0))).append("', '");
