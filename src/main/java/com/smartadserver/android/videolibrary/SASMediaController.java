@@ -464,21 +464,21 @@ public class SASMediaController extends MediaController {
                 } else {
                     backgroundPauseBM = mPlayerDisplayConfig.getImage(4, 1);
                 }
-                LinearLayout.LayoutParams imgFullScreenLp = (LinearLayout.LayoutParams) mPlayPauseButton.getLayoutParams();
-                imgFullScreenLp.height = backgroundPauseBM.getHeight();
-                imgFullScreenLp.width = backgroundPauseBM.getWidth();
+                LinearLayout.LayoutParams playPauseLp = (LinearLayout.LayoutParams) mPlayPauseButton.getLayoutParams();
+                playPauseLp.height = backgroundPauseBM.getHeight();
+                playPauseLp.width = backgroundPauseBM.getWidth();
                 mPlayPauseButton.requestLayout();
                 mPlayPauseButton.setImageBitmap(backgroundPauseBM);
             }
             ViewParent backgroundParentRL = mResumeButton.getParent();
             if (backgroundParentRL != null && backgroundParentRL instanceof ViewGroup) {
-                Bitmap backgroundPauseBM;
-                backgroundPauseBM = mPlayerDisplayConfig.getImage(2, 1);
-                RelativeLayout.LayoutParams imgFullScreenLp = (RelativeLayout.LayoutParams) mResumeButton.getLayoutParams();
-                imgFullScreenLp.height = backgroundPauseBM.getHeight();
-                imgFullScreenLp.width = backgroundPauseBM.getWidth();
+                Bitmap backgroundResumeBM;
+                backgroundResumeBM = mPlayerDisplayConfig.getImage(2, 1);
+                RelativeLayout.LayoutParams resumeLp = (RelativeLayout.LayoutParams) mResumeButton.getLayoutParams();
+                resumeLp.height = backgroundResumeBM.getHeight();
+                resumeLp.width = backgroundResumeBM.getWidth();
                 mResumeButton.requestLayout();
-                mResumeButton.setImageBitmap(backgroundPauseBM);
+                mResumeButton.setImageBitmap(backgroundResumeBM);
                 // The resume button shows only when playback is stopped after a user pause through
                 // the play/pause button.
                 int visibility = (!mAttachedSASVideoView.isPlaying() && mResumeState) ? View.VISIBLE : View.GONE;
