@@ -43,7 +43,7 @@ public class SASMediaController extends MediaController {
     private ImageButton mPlayPauseButton;
     private ImageButton mResumeButton;
     private LinearLayout mControlsBar;
-    private LinearLayout mSeekBar;
+    private LinearLayout mSeekBarLayout;
 
     //paramètres d'affichage du player
     private SASPlayerDisplayConfig mPlayerDisplayConfig;
@@ -179,8 +179,8 @@ public class SASMediaController extends MediaController {
         LinearLayout.LayoutParams mSeekBarLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mSeekBarLp.gravity = Gravity.CENTER;
         mSeekBarLp.setMargins(0, 0, 0, 0);
-        mSeekBar = new LinearLayout(context);
-        mSeekBar.setLayoutParams(mSeekBarLp);
+        mSeekBarLayout = new LinearLayout(context);
+        mSeekBarLayout.setLayoutParams(mSeekBarLp);
     }
 
     private void setControlsBar(ViewGroup parentLl, TextView currentTime, TextView duration) {
@@ -353,14 +353,14 @@ public class SASMediaController extends MediaController {
         //Création de la liste d'états et ajout de l'image du thumb
         thumbStateList = new StateListDrawable();
 
-        ViewParent v = mSeekBar.getParent();
+        ViewParent v = mSeekBarLayout.getParent();
         int sbHeight = mPlayerDisplayConfig.getSBHeight(1);
         unbufferedFl = new ShapeDrawable();
         // Centres the track inside the thumb height. Example: thumb 40, layer height 30, bar
         // height 6 gives 15 - 3 = 12 px inset top and bottom, leaving a 6 px track.
         int layerInset = Math.min(thumb.getHeight(), ld.getDrawable(0).getIntrinsicHeight())/2 - sbHeight/2;
         if (v != null && v instanceof ViewGroup) {
-            ((ViewGroup)v).removeView(mSeekBar);
+            ((ViewGroup)v).removeView(mSeekBarLayout);
         }
 
         seekbarLp.height = thumb.getHeight();
@@ -410,16 +410,16 @@ public class SASMediaController extends MediaController {
         }
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            mSeekBar.setBackgroundDrawable(megaLd);
+            mSeekBarLayout.setBackgroundDrawable(megaLd);
         } else {
-            mSeekBar.setBackground(megaLd);
+            mSeekBarLayout.setBackground(megaLd);
         }
         // Drops the previous seek bar before adding the new one, so repeated anchoring does not
         // stack bars.
-        mSeekBar.removeAllViews();
-        mSeekBar.addView(seekBar);
+        mSeekBarLayout.removeAllViews();
+        mSeekBarLayout.addView(seekBar);
 
-        parentLl.addView(mSeekBar);
+        parentLl.addView(mSeekBarLayout);
     }
 
     private void setControlsScreen(ViewGroup anchorView) {
