@@ -185,7 +185,7 @@ public class SASMediaController extends MediaController {
 
     private void setControlsBar(ViewGroup parentLl, TextView currentTime, TextView duration) {
         Bitmap thumbBM = mPlayerDisplayConfig.getImage(5, 1);
-        ShapeDrawable fl = new ShapeDrawable();
+        ShapeDrawable backgroundFl = new ShapeDrawable();
 
         ViewParent v = mControlsBar.getParent();
         // 0 when the fullscreen control is inactive, so its icon does not raise the bar height.
@@ -214,17 +214,17 @@ public class SASMediaController extends MediaController {
         }
 
         //Définition du background
-        fl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
+        backgroundFl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
         // setBackground exists only from Jelly Bean on; earlier versions need
         // setBackgroundDrawable. The null backgrounds remove the default button frame so only the
         // bitmap shows.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            mControlsBar.setBackgroundDrawable(fl);
+            mControlsBar.setBackgroundDrawable(backgroundFl);
             mFullscreenButton.setBackgroundDrawable(null);
             mPlayPauseButton.setBackgroundDrawable(null);
             mResumeButton.setBackgroundDrawable(null);
         } else {
-            mControlsBar.setBackground(fl);
+            mControlsBar.setBackground(backgroundFl);
             mFullscreenButton.setBackground(null);
             mPlayPauseButton.setBackground(null);
             mResumeButton.setBackground(null);
