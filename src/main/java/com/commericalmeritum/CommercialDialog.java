@@ -70,7 +70,7 @@ public class CommercialDialog extends DialogFragment {
             }
         };
         if (isVideo()) {
-            VideoBanner video = (VideoBanner) view.findViewById(R.id.commercial_video);
+            VideoBanner video = view.findViewById(R.id.commercial_video);
             video.setVisibility(View.VISIBLE);
             video.setOnClickListener(onClick);
             video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -81,7 +81,7 @@ public class CommercialDialog extends DialogFragment {
             });
             video.play(banner.getBannerUrl(), 0);
         } else {
-            PictureBanner picture = (PictureBanner) view.findViewById(R.id.commercial_picture);
+            PictureBanner picture = view.findViewById(R.id.commercial_picture);
             picture.setVisibility(View.VISIBLE);
             picture.setOnClickListener(onClick);
             Commercial.showPicture(banner, picture);
