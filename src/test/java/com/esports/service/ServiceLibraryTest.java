@@ -223,7 +223,7 @@ public class ServiceLibraryTest {
 
         // What the splash does when the new download fails again.
         noData.retry.getAnimation().cancel();
-        noData.clickListener = false;
+        noData.retrying = false;
         noData.retry.performClick();
         assertEquals(2, retries[0]);
         noData.removeNoDataDialog();

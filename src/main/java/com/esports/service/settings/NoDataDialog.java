@@ -10,13 +10,13 @@ import android.widget.Button;
 
 /**
  * The no-data dialog: retry blinks and calls delegate.checkData(true) once; the caller cancels
- * retry's animation and resets clickListener when the new download fails again.
+ * retry's animation and resets retrying when the new download fails again.
  */
 public class NoDataDialog {
     public DataDialogResponse delegate = null;
     public View retry;
     // True while a retry is running.
-    public boolean clickListener = false;
+    public boolean retrying = false;
     private final Dialog dialog;
 
     public NoDataDialog(Context context, Typeface typeface, int screenWidth, String title, String message, String retryText) {
@@ -25,8 +25,8 @@ public class NoDataDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!clickListener) {
-                    clickListener = true;
+                if (!retrying) {
+                    retrying = true;
                     Animation blink = new AlphaAnimation(1f, 0.3f);
                     blink.setDuration(500);
                     blink.setRepeatMode(Animation.REVERSE);

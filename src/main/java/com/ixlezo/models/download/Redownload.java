@@ -156,7 +156,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     if (str==true||s.equals("Error")) {
 
                         // The first failure creates the no-data dialog. Later failures reuse it:
-                        // the retry animation is cancelled and clickListener is reset instead of a
+                        // the retry animation is cancelled and retrying is reset instead of a
                         // second dialog being opened.
                         if (noDataDialog==null){
                             showMessage();
@@ -168,7 +168,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                                         noDataDialog.retry.getAnimation().cancel();
 
                                 }
-                                noDataDialog.clickListener=false;
+                                noDataDialog.retrying=false;
                             }
                         }
 

@@ -262,7 +262,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
                     } else {
                         if (noDataDialog != null) {
                             noDataDialog.retry.getAnimation().cancel();
-                            noDataDialog.clickListener = false;
+                            noDataDialog.retrying = false;
                         }
                     }
                 } else {
