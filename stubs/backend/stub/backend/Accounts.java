@@ -38,36 +38,36 @@ public final class Accounts {
         Backend.script("/esports/service/user_login.php", Accounts::login);
         Backend.script("/esports/service/user_register.php", Accounts::userRegister);
         Backend.script("/esports/service/password_recovery.php", Accounts::passwordRecovery);
-        Backend.script("/esports/service/send_data.php", p -> {
-            MESSAGES.add(p);
+        Backend.script("/esports/service/send_data.php", params -> {
+            MESSAGES.add(params);
             return "OK|Mensagem enviada. Obrigado!";
         });
-        Backend.script("/esports/service/news_counter.php", p -> "OK|" + NEWS_VIEWS.merge(p.get("news_id"), 1, Integer::sum));
-        Backend.script("/esports/service/send_token.php", p -> {
-            TOKENS.put(p.get("device_id"), p);
+        Backend.script("/esports/service/news_counter.php", params -> "OK|" + NEWS_VIEWS.merge(params.get("news_id"), 1, Integer::sum));
+        Backend.script("/esports/service/send_token.php", params -> {
+            TOKENS.put(params.get("device_id"), params);
             return "OK";
         });
     }
 
     /** Refreshes the device user named by user_d or device_id, or adds one: "OK|userD|signUpPages". */
-    static synchronized String userAdd(Map<String, String> p) {
-        String id = DEVICES.containsKey(p.get("user_d")) ? p.get("user_d") : find(DEVICES, "device_id", p.get("device_id"));
+    static synchronized String userAdd(Map<String, String> params) {
+        String id = DEVICES.containsKey(params.get("user_d")) ? params.get("user_d") : find(DEVICES, "device_id", params.get("device_id"));
         if (id == null) {
             id = String.valueOf(DEVICES.size() + 1);
         }
-        DEVICES.put(id, p);
+        DEVICES.put(id, params);
         return "OK|" + id + "|" + signUpPages;
     }
 
-    static synchronized String userRegister(Map<String, String> p) {
-        String email = p.getOrDefault("email", "").trim().toLowerCase();
-        if (email.isEmpty() || p.getOrDefault("password", "").isEmpty()) {
+    static synchronized String userRegister(Map<String, String> params) {
+        String email = params.getOrDefault("email", "").trim().toLowerCase();
+        if (email.isEmpty() || params.getOrDefault("password", "").isEmpty()) {
             return "Preencha os campos obrigatórios.";
         }
         if (find(ACCOUNTS, "email", email) != null) {
             return "E-mail já cadastrado.";
         }
-        Map<String, String> account = new LinkedHashMap<>(p);
+        Map<String, String> account = new LinkedHashMap<>(params);
         account.put("email", email);
         account.put("nickname", "");
         ACCOUNTS.put(String.valueOf(ACCOUNTS.size() + 1), account);
@@ -75,22 +75,22 @@ public final class Accounts {
     }
 
     /** action 1: e-mail and password; action 2: Facebook (loginu = its user id). "OK|userR|name[|nickname]". */
-    static synchronized String login(Map<String, String> p) {
-        String email = p.getOrDefault("email", "").trim().toLowerCase();
+    static synchronized String login(Map<String, String> params) {
+        String email = params.getOrDefault("email", "").trim().toLowerCase();
         String id = find(ACCOUNTS, "email", email);
-        if ("2".equals(p.get("action"))) {
-            String facebookId = find(ACCOUNTS, "loginu", p.get("loginu"));
+        if ("2".equals(params.get("action"))) {
+            String facebookId = find(ACCOUNTS, "loginu", params.get("loginu"));
             id = facebookId != null ? facebookId : id;
             if (id == null) {
                 id = String.valueOf(ACCOUNTS.size() + 1);
                 ACCOUNTS.put(id, new LinkedHashMap<>(Map.of("email", email, "nickname", "")));
             }
             for (String field : new String[]{"loginu", "firstname", "lastname", "avatar_url", "birth_date", "sex", "city", "local_language"}) {
-                ACCOUNTS.get(id).put(field, p.getOrDefault(field, ""));
+                ACCOUNTS.get(id).put(field, params.getOrDefault(field, ""));
             }
         } else if (id == null) {
             return "E-mail não cadastrado.";
-        } else if (!p.getOrDefault("password", "").equals(ACCOUNTS.get(id).get("password"))) {
+        } else if (!params.getOrDefault("password", "").equals(ACCOUNTS.get(id).get("password"))) {
             return "Senha incorreta.";
         }
         Map<String, String> account = ACCOUNTS.get(id);
@@ -98,8 +98,8 @@ public final class Accounts {
         return "OK|" + id + "|" + account.get("firstname") + (nickname.isEmpty() ? "" : "|" + nickname);
     }
 
-    static synchronized String passwordRecovery(Map<String, String> p) {
-        String email = p.getOrDefault("email", "").trim().toLowerCase();
+    static synchronized String passwordRecovery(Map<String, String> params) {
+        String email = params.getOrDefault("email", "").trim().toLowerCase();
         if (find(ACCOUNTS, "email", email) == null) {
             return "E-mail não cadastrado.";
         }

@@ -61,16 +61,16 @@ public final class Bets {
         Backend.script("/esports/service/user_common.php", Bets::answer);
     }
 
-    static synchronized String answer(Map<String, String> p) throws IOException {
-        String user = p.getOrDefault("user_id", "");
+    static synchronized String answer(Map<String, String> params) throws IOException {
+        String user = params.getOrDefault("user_id", "");
         boolean guest = user.isEmpty() || user.equals("0");
-        switch (p.getOrDefault("p", "")) {
+        switch (params.getOrDefault("p", "")) {
             case "userbets":
-                return guest ? "<userBets/>" : userBets(bettor(user, p));
+                return guest ? "<userBets/>" : userBets(bettor(user, params));
             case "placebet":
-                return guest ? "Registre-se para apostar." : placeBet(user, p);
+                return guest ? "Registre-se para apostar." : placeBet(user, params);
             case "nickname":
-                return guest ? "Registre-se para apostar." : nickname(user, p);
+                return guest ? "Registre-se para apostar." : nickname(user, params);
             case "ranking":
                 return ranking(user);
             default:
@@ -78,9 +78,9 @@ public final class Bets {
         }
     }
 
-    private static Bettor bettor(String user, Map<String, String> p) {
+    private static Bettor bettor(String user, Map<String, String> params) {
         Bettor bettor = BETTORS.computeIfAbsent(user, id -> new Bettor());
-        bettor.appId = p.getOrDefault("app_id", bettor.appId);
+        bettor.appId = params.getOrDefault("app_id", bettor.appId);
         return bettor;
     }
 
@@ -89,14 +89,14 @@ public final class Bets {
         return account == null ? "" : account.getOrDefault("nickname", "");
     }
 
-    static String placeBet(String user, Map<String, String> p) throws IOException {
+    static String placeBet(String user, Map<String, String> params) throws IOException {
         if (nickOf(user).isEmpty()) {
             return "Confirme sua idade e escolha um apelido para apostar.";
         }
-        Bettor bettor = bettor(user, p);
+        Bettor bettor = bettor(user, params);
         Map<String, Map<String, String>> games = games();
         settle(bettor, games);
-        String matchId = p.getOrDefault("match_id", "");
+        String matchId = params.getOrDefault("match_id", "");
         for (Bet bet : bettor.bets) {
             if (bet.matchId.equals(matchId)) {
                 return "Você já apostou neste jogo.";
@@ -106,13 +106,13 @@ public final class Bets {
         if (game == null || !"2".equals(game.get("flag"))) {
             return "Este jogo não está aberto para apostas.";
         }
-        String pick = p.getOrDefault("bet_value", "");
+        String pick = params.getOrDefault("bet_value", "");
         String odd = pick.equals("1") ? game.get("odd_home") : pick.equals("2") ? game.get("odd_away") : pick.equals("3") ? game.get("odd_x") : null;
         float amount;
         Bet bet = new Bet();
         try {
             bet.odd = Float.parseFloat(odd);
-            amount = Integer.parseInt(p.getOrDefault("bet_amount", ""));
+            amount = Integer.parseInt(params.getOrDefault("bet_amount", ""));
         } catch (RuntimeException e) {
             return "Aposta inválida.";
         }
@@ -152,8 +152,8 @@ public final class Bets {
     }
 
     /** 1 to 10 letters, digits or underscores, not taken by another account. */
-    static String nickname(String user, Map<String, String> p) {
-        String nick = p.getOrDefault("nickname", "").trim();
+    static String nickname(String user, Map<String, String> params) {
+        String nick = params.getOrDefault("nickname", "").trim();
         Map<String, String> account = Accounts.ACCOUNTS.get(user);
         if (account == null) {
             return "Usuário não encontrado.";
@@ -167,7 +167,7 @@ public final class Bets {
             }
         }
         account.put("nickname", nick);
-        bettor(user, p);
+        bettor(user, params);
         return "OK|" + nick;
     }
 

@@ -31,30 +31,30 @@ public final class Stats {
     }
 
     /** data: one "bannerId;kind;count" line each. */
-    static synchronized String bannerCounts(Map<String, String> p) {
-        for (String line : lines(p.get("data"))) {
-            String[] f = line.split(";");
-            if (f.length != 3 || !f[2].matches("\\d+") || !(f[1].equals("1") || f[1].equals("3"))) {
+    static synchronized String bannerCounts(Map<String, String> params) {
+        for (String line : lines(params.get("data"))) {
+            String[] fields = line.split(";");
+            if (fields.length != 3 || !fields[2].matches("\\d+") || !(fields[1].equals("1") || fields[1].equals("3"))) {
                 return "ERROR|bad line: " + line;
             }
-            (f[1].equals("3") ? IMPRESSIONS : CLICKS).merge(f[0], Integer.parseInt(f[2]), Integer::sum);
+            (fields[1].equals("3") ? IMPRESSIONS : CLICKS).merge(fields[0], Integer.parseInt(fields[2]), Integer::sum);
         }
         return "OK";
     }
 
     /** user_id, time (seconds) and data: one "appId;userId;moduleId;date" line each. */
-    static synchronized String userStats(Map<String, String> p) {
-        String time = p.getOrDefault("time", "0");
+    static synchronized String userStats(Map<String, String> params) {
+        String time = params.getOrDefault("time", "0");
         if (!time.matches("\\d+")) {
             return "ERROR|bad time: " + time;
         }
-        for (String line : lines(p.get("data"))) {
+        for (String line : lines(params.get("data"))) {
             if (line.split(";").length != 4) {
                 return "ERROR|bad line: " + line;
             }
         }
-        VISITS.addAll(lines(p.get("data")));
-        SCREEN_SECONDS.merge(p.getOrDefault("user_id", "0"), Long.parseLong(time), Long::sum);
+        VISITS.addAll(lines(params.get("data")));
+        SCREEN_SECONDS.merge(params.getOrDefault("user_id", "0"), Long.parseLong(time), Long::sum);
         return "OK";
     }
 
