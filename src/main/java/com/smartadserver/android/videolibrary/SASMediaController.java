@@ -43,7 +43,7 @@ public class SASMediaController extends MediaController {
     private ImageButton mPlayPauseButton;
     private ImageButton mResumeButton;
     private LinearLayout mControlsBar;
-    private LinearLayout mSeekBar;
+    private LinearLayout mSeekBarLayout;
 
     //paramètres d'affichage du player
     private SASPlayerDisplayConfig mPlayerDisplayConfig;
@@ -179,13 +179,13 @@ public class SASMediaController extends MediaController {
         LinearLayout.LayoutParams mSeekBarLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mSeekBarLp.gravity = Gravity.CENTER;
         mSeekBarLp.setMargins(0, 0, 0, 0);
-        mSeekBar = new LinearLayout(context);
-        mSeekBar.setLayoutParams(mSeekBarLp);
+        mSeekBarLayout = new LinearLayout(context);
+        mSeekBarLayout.setLayoutParams(mSeekBarLp);
     }
 
     private void setControlsBar(ViewGroup parentLl, TextView currentTime, TextView duration) {
         Bitmap thumbBM = mPlayerDisplayConfig.getImage(5, 1);
-        ShapeDrawable fl = new ShapeDrawable();
+        ShapeDrawable backgroundFl = new ShapeDrawable();
 
         ViewParent v = mControlsBar.getParent();
         // 0 when the fullscreen control is inactive, so its icon does not raise the bar height.
@@ -207,24 +207,24 @@ public class SASMediaController extends MediaController {
         mControlsBar.requestLayout();
         // The extra thumb space goes on the side facing away from the seek bar, bottom when the
         // position is 4, otherwise top.
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4){
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP){
             mControlsBar.setPadding(mPadding,0,mPadding,imgThumbMarginY);
         } else {
             mControlsBar.setPadding(mPadding,imgThumbMarginY,mPadding,0);
         }
 
         //Définition du background
-        fl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
+        backgroundFl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
         // setBackground exists only from Jelly Bean on; earlier versions need
         // setBackgroundDrawable. The null backgrounds remove the default button frame so only the
         // bitmap shows.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            mControlsBar.setBackgroundDrawable(fl);
+            mControlsBar.setBackgroundDrawable(backgroundFl);
             mFullscreenButton.setBackgroundDrawable(null);
             mPlayPauseButton.setBackgroundDrawable(null);
             mResumeButton.setBackgroundDrawable(null);
         } else {
-            mControlsBar.setBackground(fl);
+            mControlsBar.setBackground(backgroundFl);
             mFullscreenButton.setBackground(null);
             mPlayPauseButton.setBackground(null);
             mResumeButton.setBackground(null);
@@ -353,19 +353,19 @@ public class SASMediaController extends MediaController {
         //Création de la liste d'états et ajout de l'image du thumb
         thumbStateList = new StateListDrawable();
 
-        ViewParent v = mSeekBar.getParent();
+        ViewParent v = mSeekBarLayout.getParent();
         int sbHeight = mPlayerDisplayConfig.getSBHeight(1);
         unbufferedFl = new ShapeDrawable();
         // Centres the track inside the thumb height. Example: thumb 40, layer height 30, bar
         // height 6 gives 15 - 3 = 12 px inset top and bottom, leaving a 6 px track.
         int layerInset = Math.min(thumb.getHeight(), ld.getDrawable(0).getIntrinsicHeight())/2 - sbHeight/2;
         if (v != null && v instanceof ViewGroup) {
-            ((ViewGroup)v).removeView(mSeekBar);
+            ((ViewGroup)v).removeView(mSeekBarLayout);
         }
 
         seekbarLp.height = thumb.getHeight();
         seekbarLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4) {
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP) {
             seekbarLp.setMargins(0, 0, 0, 0);
         } else {
             // Never positive. With a thumb taller than the bar the bottom margin is negative and
@@ -401,7 +401,7 @@ public class SASMediaController extends MediaController {
         backgroundFl = new ShapeDrawable();
         backgroundFl.getPaint().setColor(mPlayerDisplayConfig.getBgColor(1));
         LayerDrawable megaLd = new LayerDrawable(new Drawable[]{backgroundFl});
-        if(mPlayerDisplayConfig.getSBPosition(1) == 4){
+        if(mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP){
             // Background begins below the track. Example: thumb 40, bar 6 gives 20 + 3 = 23 px top
             // inset.
             megaLd.setLayerInset(0, 0, thumb.getHeight()/2 + sbHeight/2, 0, 0);
@@ -410,16 +410,16 @@ public class SASMediaController extends MediaController {
         }
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            mSeekBar.setBackgroundDrawable(megaLd);
+            mSeekBarLayout.setBackgroundDrawable(megaLd);
         } else {
-            mSeekBar.setBackground(megaLd);
+            mSeekBarLayout.setBackground(megaLd);
         }
         // Drops the previous seek bar before adding the new one, so repeated anchoring does not
         // stack bars.
-        mSeekBar.removeAllViews();
-        mSeekBar.addView(seekBar);
+        mSeekBarLayout.removeAllViews();
+        mSeekBarLayout.addView(seekBar);
 
-        parentLl.addView(mSeekBar);
+        parentLl.addView(mSeekBarLayout);
     }
 
     private void setControlsScreen(ViewGroup anchorView) {
@@ -464,21 +464,21 @@ public class SASMediaController extends MediaController {
                 } else {
                     backgroundPauseBM = mPlayerDisplayConfig.getImage(4, 1);
                 }
-                LinearLayout.LayoutParams imgFullScreenLp = (LinearLayout.LayoutParams) mPlayPauseButton.getLayoutParams();
-                imgFullScreenLp.height = backgroundPauseBM.getHeight();
-                imgFullScreenLp.width = backgroundPauseBM.getWidth();
+                LinearLayout.LayoutParams playPauseLp = (LinearLayout.LayoutParams) mPlayPauseButton.getLayoutParams();
+                playPauseLp.height = backgroundPauseBM.getHeight();
+                playPauseLp.width = backgroundPauseBM.getWidth();
                 mPlayPauseButton.requestLayout();
                 mPlayPauseButton.setImageBitmap(backgroundPauseBM);
             }
             ViewParent backgroundParentRL = mResumeButton.getParent();
             if (backgroundParentRL != null && backgroundParentRL instanceof ViewGroup) {
-                Bitmap backgroundPauseBM;
-                backgroundPauseBM = mPlayerDisplayConfig.getImage(2, 1);
-                RelativeLayout.LayoutParams imgFullScreenLp = (RelativeLayout.LayoutParams) mResumeButton.getLayoutParams();
-                imgFullScreenLp.height = backgroundPauseBM.getHeight();
-                imgFullScreenLp.width = backgroundPauseBM.getWidth();
+                Bitmap backgroundResumeBM;
+                backgroundResumeBM = mPlayerDisplayConfig.getImage(2, 1);
+                RelativeLayout.LayoutParams resumeLp = (RelativeLayout.LayoutParams) mResumeButton.getLayoutParams();
+                resumeLp.height = backgroundResumeBM.getHeight();
+                resumeLp.width = backgroundResumeBM.getWidth();
                 mResumeButton.requestLayout();
-                mResumeButton.setImageBitmap(backgroundPauseBM);
+                mResumeButton.setImageBitmap(backgroundResumeBM);
                 // The resume button shows only when playback is stopped after a user pause through
                 // the play/pause button.
                 int visibility = (!mAttachedSASVideoView.isPlaying() && mResumeState) ? View.VISIBLE : View.GONE;
@@ -531,7 +531,7 @@ public class SASMediaController extends MediaController {
                         ll.removeViews(0, 3);
                         // Adding order sets vertical stacking: with position 4 the seek bar sits
                         // above the controls bar, otherwise below it.
-                        if (mPlayerDisplayConfig.getSBPosition(1) == 4) {
+                        if (mPlayerDisplayConfig.getSBPosition(1) == SASPlayerDisplayConfig.SB_POSITION_TOP) {
                             setSeekBar(parentLl, seekBar);
                             setControlsBar(parentLl, currentTime, duration);
                         } else {

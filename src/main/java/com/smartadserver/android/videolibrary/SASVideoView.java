@@ -579,8 +579,8 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         return "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + opacity + ")";
     }
 
-    private String getAlignmentStringFromInt(int a) {
-        return a == 3 ? "right" : a == 2 ? "left" : "center";
+    private String getAlignmentStringFromInt(int alignment) {
+        return alignment == 3 ? "right" : alignment == 2 ? "left" : "center";
     }
 
     private String getFontName(Typeface tf) {
@@ -606,7 +606,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         if (mCurrentViewState != newState) {
             mCurrentViewState = newState;
             if (mTargetViewState == STATE_STARTED && (mCurrentViewState == (STATE_CONTENT_VIDEO_PREPARED | STATE_HTML_PLAYER_READY))) {
-                if(bitmpaWorkerRunning) {
+                if(bitmapWorkerRunning) {
                     sendStart = true;
                 } else {
                     sendStart = false;
@@ -620,7 +620,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
 
         mTargetViewState = newState;
         if (mTargetViewState == STATE_STARTED && mCurrentViewState == (STATE_CONTENT_VIDEO_PREPARED | STATE_HTML_PLAYER_READY)) {
-            if(bitmpaWorkerRunning) {
+            if(bitmapWorkerRunning) {
                 sendStart = true;
             } else {
                 sendStart = false;
@@ -629,7 +629,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         }
     }
 
-    private boolean bitmpaWorkerRunning = false;
+    private boolean bitmapWorkerRunning = false;
     private boolean sendStart = false;
     private void sendStartToController() {
         mCallToJSControllerDone = true;
@@ -637,7 +637,6 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
 
         // Selects the appropriate configuration depending on the current mode
         SASPlayerAdConfig currentPlayerAdConfig = sIsAdTestModeEnabled ? SASPlayerAdConfig.TEST_MODE_PLAYER_AD_CONFIG : mCurrentPlayerAdConfig;
-        int networkId = currentPlayerAdConfig == null ? -1 : currentPlayerAdConfig.networkId;
         if (currentPlayerAdConfig == null || mAdPlayerState != AD_PLAYER_READY) {
             mProgressBar.setVisibility(GONE);
             if (mAdPlayerState == AD_PLAYER_NOT_READY) {
@@ -653,7 +652,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 public void run() {
                     JSONObject translations = null;
                     try {
-                        String temp =
+                        String labelsJson =
                                 "{\n" +
                                         "\"labels\":{\n" +
                                             "\"lbl_countdown_break_preroll\":{\"EN\":\""+mPlayerDisplayConfig.prerollMessageLabel+"\"},\n"+
@@ -662,7 +661,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                                             "\"lbl_countdown_break_postroll\":{\"EN\":\""+mPlayerDisplayConfig.postrollMessageLabel+"\"}\n"+
                                         "}\n"+
                                 "}";
-                        translations = new JSONObject(temp);
+                        translations = new JSONObject(labelsJson);
                     } catch (JSONException e) {
                         // Silent Catch ()
                     }
@@ -695,7 +694,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                     buffer.append("setPlayerButtonImageData('exitFullscreen','").append(getBase64StringFromBitmap(fsCollapse)).append("', ").append(fsCollapse.getWidth()).append(", ").append(fsCollapse.getHeight()).append(");");
                     buffer.append("setSBColors('").append(getRGBAStringFromInt(mPlayerDisplayConfig.getSBBufferedColor(0))).append("', '").append(getRGBAStringFromInt(mPlayerDisplayConfig.getSBPlayedColor(0))).append("');");
                     buffer.append("setSBHeight(").append(mPlayerDisplayConfig.getSBHeight(0)).append(");");
-                    buffer.append("setSBPosition(").append(mPlayerDisplayConfig.getSBPosition(0) == 4 ? 1 : 0).append(");");
+                    buffer.append("setSBPosition(").append(mPlayerDisplayConfig.getSBPosition(0) == SASPlayerDisplayConfig.SB_POSITION_TOP ? 1 : 0).append(");");
                     buffer.append("setSpinnerColor('").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 0)).append("', '").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 64)).append("','").append(getRGBStringFromInt(mPlayerDisplayConfig.getSpinnerColor(0), 127)).append("');");
                     buffer.append("setPadding(").append(mPlayerDisplayConfig.getImageHeight(5, 0)).append(");");
                     buffer.append("setCtrl('panel', '").append(getRGBAStringFromInt(mPlayerDisplayConfig.getBgColor(0))).append("', '");
@@ -944,7 +943,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                 mMediaController.setAnchorView(this);
             } else {
                 // Scale the bitmaps asynchronously, the controller is anchored once done
-                bitmpaWorkerRunning = true;
+                bitmapWorkerRunning = true;
                 task = new BitmapWorkerTask(this);
                 task.execute();
             }
@@ -1547,7 +1546,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
             return scaleBitmap(BitmapFactory.decodeResource(getResources(), resId, options), h);
         }
 
-        private Bitmap decodeBitmapFromResource(URL url, int h) {
+        private Bitmap decodeBitmapFromUrl(URL url, int h) {
             Bitmap result = null;
             try {
                 // First decode with inJustDecodeBounds=true to check dimensions
@@ -1592,7 +1591,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
                             bitmap = decodeBitmapFromResource(resId, h);
                             mPlayerDisplayConfig.setResizedImage(bitmap, ctrlKeys[i], stateKeys[k]);
                         } else if (url != null) {
-                            bitmap = decodeBitmapFromResource(url, h);
+                            bitmap = decodeBitmapFromUrl(url, h);
                             mPlayerDisplayConfig.setResizedImage(bitmap, ctrlKeys[i], stateKeys[k]);
                         } else {
                             bitmap = mPlayerDisplayConfig.getImage(ctrlKeys[i], stateKeys[k]);
@@ -1610,7 +1609,7 @@ public class SASVideoView extends RelativeLayout implements MediaController.Medi
         // Once complete, anchor the media controller and send a pending start to the controller.
         protected void onPostExecute(Void unused) {
             mMediaController.setAnchorView(mVideoView);
-            bitmpaWorkerRunning = false;
+            bitmapWorkerRunning = false;
             if(sendStart){
                 sendStart = false;
                 sendStartToController();
