@@ -103,7 +103,7 @@ public class HomeScreenFragment extends Fragment {
 
         homeScreen.add(homeScreenNews);
         // The quiz row is added only when allLinks reports quiz "1".
-        if ((AllLinks) MyApplication.getInstance().get("allLinks") != null &&
+        if (MyApplication.getInstance().get("allLinks") != null &&
                 ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null &&
                 ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
             HomeScreenNews newsQuiz = new HomeScreenNews();

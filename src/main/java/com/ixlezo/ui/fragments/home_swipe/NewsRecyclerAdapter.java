@@ -43,7 +43,6 @@ import com.ixlezo.adapters.newsadapter.HomeNewsHolder;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
@@ -459,11 +458,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         // signature "17". With no pictures, the recycled image view is left as it was.
         if (!currentItem.getNewsPictures().isEmpty()) {
             int index = com.ixlezo.ui.settings.Util.bestImageIndex(currentItem.getNewsPictures());
-            String imagePath = ((NewsPicture) currentItem.getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) currentItem.getNewsPictures().get(index)).getPicChangeTime();
+            String imagePath = currentItem.getNewsPictures().get(index).getPicURL() + "?pic=" + currentItem.getNewsPictures().get(index).getPicChangeTime();
             Glide.with(context)
                     .load(imagePath)
                     .placeholder(R.drawable.placeholder_home)
-                    .signature(new StringSignature(((NewsPicture) currentItem.getNewsPictures().get(index)).getPicChangeTime()))
+                    .signature(new StringSignature(currentItem.getNewsPictures().get(index).getPicChangeTime()))
                     .crossFade()
                     .into(ivNewsImage);
         }

@@ -462,11 +462,11 @@ public class SportsRadarFragment extends Fragment {
             // The prompt text is set only when the "appTerms" map exists. Without it, selecione
             // keeps its layout text.
             if(game.getFlag() == 2) {
-                if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
+                if (MyApplication.getInstance().get("appTerms") != null) {
                     selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm() : "");
                 }
             } else if(game.getFlag() == 1){
-                if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
+                if (MyApplication.getInstance().get("appTerms") != null) {
                     selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("whoWillWinn").getTerm() : "Who will win?");
                 }
             }
@@ -576,7 +576,7 @@ public class SportsRadarFragment extends Fragment {
                         });
                     }
                     homeOddTxt.setText(game.getHomeShortName());
-                    if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
+                    if (MyApplication.getInstance().get("appTerms") != null) {
                         // The draw label is upper-cased whether it comes from the term or from the
                         // "DRAW" default.
                         xOddTxt.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") != null ? ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase() : "DRAW");

@@ -21,7 +21,6 @@ import com.ixlezo.adapters.ManagersDetailsAdapter;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.ManagerDetails;
 import com.ixlezo.models.pojo.Managers;
-import com.ixlezo.models.pojo.PlayerPicture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +54,12 @@ public class ManagmentDetailsFragment extends Fragment {
             // changed picture gets a new cache key. Example: change time "123" loads
             // "...?pic=123".
             DrawableTypeRequest<String> glidePlayerPicture = Glide.with(MyApplication.getInstance().getApplicationContext())
-                    .load(((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicURL() + "?pic=" + ((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime());
+                    .load(manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL() + "?pic=" + manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime());
 
             // Square at half the screen width. Example: screenWidth 1080 gives 540×540.
             glidePlayerPicture
                     .override((int) (0.5 * (int) MyApplication.getInstance().get("screenWidth")), (int) (0.5 * (int) MyApplication.getInstance().get("screenWidth")))
-                    .signature(new StringSignature(((PlayerPicture) manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(manager.getManagerPictures().get((int) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime()))
                     .dontAnimate()
                     .placeholder(R.drawable.player_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

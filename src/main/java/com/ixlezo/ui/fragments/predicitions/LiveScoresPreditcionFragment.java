@@ -119,7 +119,7 @@ public class LiveScoresPreditcionFragment extends Fragment {
         for (int j = 0; j < list.size(); j++) {
             for (Map.Entry<String, ArrayList<Tournament>> s : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).entrySet()) {
                 if (s.getKey().equals(list.get(j))) {
-                    ArrayList<Tournament> tournaments = (ArrayList<Tournament>) s.getValue();
+                    ArrayList<Tournament> tournaments = s.getValue();
                     // Headers go to liveScoresAdapter and children go to the passed adapter. The
                     // rows interleave correctly when both are the same object, as in onCreateView.
                     liveScoresAdapter.addItem(new HeaderItemLS(list.get(j)));
