@@ -53,7 +53,6 @@ import java.util.concurrent.ExecutionException;
 public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
     private WebView wvNewsDescription;
     private StringBuffer newsDetailsDescription;
-    private String tempText;
     private ProgressBar progressBar;
     private RelativeLayout rlSplashScreenMessageNotification;
     private HomeScreenNews homeScreenNews;

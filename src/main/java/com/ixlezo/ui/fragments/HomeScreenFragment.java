@@ -36,7 +36,6 @@ public class HomeScreenFragment extends Fragment {
     private FragmentManager fragmentManager;
     private QuizLoginDialog quizLoginDialog;
     private boolean noData;
-    private String tempURL;
     private ArrayList<Banner> banners;
 
     public HomeScreenFragment() {

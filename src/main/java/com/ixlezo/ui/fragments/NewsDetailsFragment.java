@@ -50,7 +50,6 @@ import java.util.concurrent.ExecutionException;
 public class NewsDetailsFragment extends Fragment implements AsyncResponse {
     private WebView wvNewsDescription;
     private StringBuffer newsDetailsDescription;
-    private String tempText;
     private ProgressBar progressBar;
     private RelativeLayout rlSplashScreenMessageNotification;
     private HomeScreenNews homeScreenNews;

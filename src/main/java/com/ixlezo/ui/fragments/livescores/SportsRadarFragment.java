@@ -162,7 +162,6 @@ public class SportsRadarFragment extends Fragment {
 
         adViewHolder = (RelativeLayout) rootView.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
         addSmallBanner(rootView);
 
         addInterstitialBanner();

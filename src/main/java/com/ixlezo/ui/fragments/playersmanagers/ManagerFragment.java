@@ -63,8 +63,6 @@ public class ManagerFragment extends Fragment {
 
         FragmentManager fragmentManager = getFragmentManager();
 
-        ArrayList<Managers> managerses = (ArrayList<Managers>) MyApplication.getInstance().get("managerses");
-
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.managmentRecyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(v.getContext(), 2);
 

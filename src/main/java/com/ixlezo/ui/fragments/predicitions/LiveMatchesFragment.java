@@ -223,9 +223,7 @@ public class LiveMatchesFragment extends Fragment {
 
             @Override
             protected LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> doInBackground(Void... params) {
-                LinkedHashMap<String, LinkedHashMap<String, ArrayList<Games>>> data = new LinkedHashMap<>();
-                data = downloadData();
-                return data;
+                return downloadData();
             }
 
             @Override

@@ -131,7 +131,6 @@ public class HomeScreenSR extends Fragment {
 
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         leagueName = allLinks.getHomeTournamentName();
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
 
         URL = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
                 + games + "&tz=GMT"+ timeFinal + "00&apid=10&lang=" + language;
