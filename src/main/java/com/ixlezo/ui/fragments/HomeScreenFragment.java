@@ -16,6 +16,7 @@ import com.commericalmeritum.pojo.Banner;
 import com.esports.service.settings.Settings;
 import com.ixlezo.R;
 import com.ixlezo.adapters.homescreennewsadapter.HomeScreenRecyclerAdapter;
+import com.ixlezo.adapters.homescreennewsadapter.Item;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
@@ -98,7 +99,7 @@ public class HomeScreenFragment extends Fragment {
 
         // Recycler type 0 is the header, always the first row.
         HomeScreenNews homeScreenNews = new HomeScreenNews();
-        homeScreenNews.setRecyclerType(0);
+        homeScreenNews.setRecyclerType(Item.TYPE_HEADER);
 
         homeScreen.add(homeScreenNews);
         // The quiz row is added only when allLinks reports quiz "1".
@@ -107,7 +108,7 @@ public class HomeScreenFragment extends Fragment {
                 ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
             HomeScreenNews newsQuiz = new HomeScreenNews();
             newsQuiz.setNewsType("5");
-            newsQuiz.setRecyclerType(5);
+            newsQuiz.setRecyclerType(Item.TYPE_QUIZ);
 
             homeScreen.add(newsQuiz);
         }
@@ -125,11 +126,11 @@ public class HomeScreenFragment extends Fragment {
                 if (banners.get(j).getAppPageIndex().equals("1") && Integer.parseInt(banners.get(j).getPosition()) == i && Integer.parseInt(banners.get(j).getPosition()) != 0
                         && banners.get(j).getBannerType().equals("1")) {
                     HomeScreenNews advertisement = new HomeScreenNews();
-                    advertisement.setRecyclerType(3);
+                    advertisement.setRecyclerType(Item.TYPE_BANNER);
                     homeScreen.add(i, advertisement);
                 } else if (banners.get(j).getAppPageIndex().equals("1") && Integer.parseInt(banners.get(j).getPosition()) == i && banners.get(j).getBannerType().equals("2")) {
                     HomeScreenNews slider = new HomeScreenNews();
-                    slider.setRecyclerType(4);
+                    slider.setRecyclerType(Item.TYPE_VIDEO_BANNER);
                     homeScreen.add(i, slider);
                 }
             }

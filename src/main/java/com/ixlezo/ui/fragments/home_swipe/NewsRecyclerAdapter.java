@@ -136,22 +136,22 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         // Types 1 to 8 map to themselves; any other value gives -1, which onBindViewHolder does
         // not handle.
         int viewType = -1;
-        if (homeScreenNewses.get(position).getRecyclerType() == 1) {
-            viewType = 1;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 2) {
-            viewType = 2;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 3) {
-            viewType = 3;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 4) {
-            viewType = 4;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 6) {
-            viewType = 6;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 8) {
-            viewType = 8;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 7) {
-            viewType = 7;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 5) {
-            viewType = 5;
+        if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_NEWS) {
+            viewType = Item.TYPE_NEWS;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_COMMERCIAL) {
+            viewType = Item.TYPE_COMMERCIAL;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER) {
+            viewType = Item.TYPE_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER_VIDEO) {
+            viewType = Item.TYPE_BANNER_VIDEO;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_HEADER) {
+            viewType = Item.TYPE_HEADER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            viewType = Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            viewType = Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_STREAM_BANNER) {
+            viewType = Item.TYPE_STREAM_BANNER;
         }
         return viewType;
     }
@@ -160,31 +160,31 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     @Override
     public HomeNewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == 1) {
+        if (viewType == Item.TYPE_NEWS) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.listrow_home_screen_news, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.TYPE_COMMERCIAL) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
 
-        } else if (viewType == 3) {
+        } else if (viewType == Item.TYPE_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == Item.TYPE_BANNER_VIDEO) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_video_view, parent, false);
 
-        } else if (viewType == 6) {
+        } else if (viewType == Item.TYPE_HEADER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.header_home_news, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             // Types 7 and 8 share the ad_mob_holder layout but use different binders.
             view = LayoutInflater.from(context)
                     .inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == Item.TYPE_STREAM_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_stream, parent, false);
             // A freshly inflated stream row lets bindStreamVideo build its commercial once more.
@@ -198,29 +198,29 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     public void onBindViewHolder(HomeNewsHolder holder, final int position) {
         switch (getItemViewType(position)) {
 
-            case 1:
+            case Item.TYPE_NEWS:
                 bindNewsItem(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_COMMERCIAL:
                 bindCommercialItem(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(holder, position);
                 break;
 
-            case 4:
+            case Item.TYPE_BANNER_VIDEO:
                 bindVideoBannerItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder,position);
                 break;
-            case 6:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
         }

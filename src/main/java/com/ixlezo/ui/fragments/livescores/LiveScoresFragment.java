@@ -34,6 +34,7 @@ import com.ixlezo.adapters.livescores.BannerStreamItem;
 import com.ixlezo.adapters.livescores.BannerVideoItem;
 import com.ixlezo.adapters.livescores.ChildItemLS;
 import com.ixlezo.adapters.livescores.HeaderItemLS;
+import com.ixlezo.adapters.livescores.Item;
 import com.ixlezo.adapters.livescores.LiveScoresRecyclerAdapter;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
@@ -267,20 +268,20 @@ public class LiveScoresFragment extends Fragment {
                                 // From i == 1 on, league 0's header is already in the list, so
                                 // getItemCount() - 1 is never -1. The AdMob item is skipped when
                                 // the last item's code is 3 or 5.
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 3 && this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 5) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_1"));
                                 }
 
                             } else if (i == 5) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_2"));
                                 }
                             } else if (i == 8) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_3"));
                                 }
                             }

@@ -134,7 +134,7 @@ public class MatchesFragment extends Fragment {
         // Button styling is applied before the fragment swap. The active text colour here is
         // main_color_white, while restoring uses white_color.
         start.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View view) {
 

@@ -35,6 +35,7 @@ import com.ixlezo.adapters.livescores.BannerStreamItem;
 import com.ixlezo.adapters.livescores.BannerVideoItem;
 import com.ixlezo.adapters.livescores.ChildItemLS;
 import com.ixlezo.adapters.livescores.HeaderItemLS;
+import com.ixlezo.adapters.livescores.Item;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Tournament;
@@ -251,20 +252,20 @@ public class LeaguesFragment extends Fragment{
                     if (banners != null && banners.size() > 0 && googleAdMob.equals("1")) {
                         // skip an ad right after an item of the same kind
                         if (i == 1) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 3) &&
-                                    !(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 5) ) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_VIDEO_BANNER) &&
+                                    !(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_STREAM_BANNER) ) {
                                 leaguesAdapter.addItem(new AdMobVideoItem());
                             }
                         } else if (i == 3) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_3"));
                             }
                         } else if (i == 5) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_5"));
                             }
                         } else if (i == 8) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_8"));
                             }
                         }
