@@ -56,7 +56,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
     private ProgressBar progressBar;
     private RelativeLayout rlSplashScreenMessageNotification;
     private HomeScreenNews homeScreenNews;
-    private String URL;
+    private String newsBodyUrl;
     private File file;
 
     public HomeNewsDetailsFragment() {
@@ -107,9 +107,9 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             wvNewsDescription.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        wvNewsDescription.setWebViewClient(new MyWebView());
-        // Stored so MyWebView can send every navigation back to this page.
-        URL = homeScreenNews.getNewsBodyURL();
+        wvNewsDescription.setWebViewClient(new NewsWebViewClient());
+        // Stored so NewsWebViewClient can send every navigation back to this page.
+        newsBodyUrl = homeScreenNews.getNewsBodyURL();
         // Kept hidden until onPageFinished; the progress bar shows meanwhile.
         wvNewsDescription.setVisibility(View.GONE);
         wvNewsDescription.loadUrl(homeScreenNews.getNewsBodyURL());
@@ -214,7 +214,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
      * Keeps the user on the news body page and, when offline, swaps WebView's error page for the
      * app's network message.
      */
-    private class MyWebView extends WebViewClient {
+    private class NewsWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -230,7 +230,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Returning true cancels the tapped link. Reloading URL means navigation never leaves
             // the article.
-            view.loadUrl(URL);
+            view.loadUrl(newsBodyUrl);
             return true;
         }
 
@@ -248,7 +248,7 @@ public class HomeNewsDetailsFragment extends Fragment implements AsyncResponse {
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // The page is replaced only when there is no connection; other errors keep WebView's
             // own page.
             if (!Util.isNetworkConnected(view.getContext())) {

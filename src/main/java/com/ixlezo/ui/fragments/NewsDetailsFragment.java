@@ -53,7 +53,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
     private ProgressBar progressBar;
     private RelativeLayout rlSplashScreenMessageNotification;
     private HomeScreenNews homeScreenNews;
-    private String URL;
+    private String newsBodyUrl;
     private File file;
 
     public NewsDetailsFragment() {
@@ -97,9 +97,9 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         wvNewsDescription.setBackgroundColor(Color.TRANSPARENT);
         wvNewsDescription.getSettings().setJavaScriptEnabled(true);
         wvNewsDescription.getSettings().setDomStorageEnabled(true);
-        wvNewsDescription.setWebViewClient(new MyWebView());
+        wvNewsDescription.setWebViewClient(new NewsWebViewClient());
         // Kept for shouldOverrideUrlLoading.
-        URL = homeScreenNews.getNewsBodyURL();
+        newsBodyUrl = homeScreenNews.getNewsBodyURL();
         // Hidden until onPageFinished; the progress bar shows meanwhile.
         wvNewsDescription.setVisibility(View.GONE);
         wvNewsDescription.loadUrl(homeScreenNews.getNewsBodyURL());
@@ -197,7 +197,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
      * Keeps navigation on the news body page and replaces failed host lookups with the network
      * message.
      */
-    private class MyWebView extends WebViewClient {
+    private class NewsWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -206,7 +206,7 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Returning true cancels the tapped link, and reloading URL keeps the article in view.
-            view.loadUrl(URL);
+            view.loadUrl(newsBodyUrl);
             return true;
         }
 
@@ -221,10 +221,10 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
 
         @TargetApi(Build.VERSION_CODES.M)
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-            super.onReceivedError(view, req, rerr);
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
             // Only ERROR_HOST_LOOKUP of the page itself is replaced, whatever the connection state.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && req.isForMainFrame() && rerr.getErrorCode() == ERROR_HOST_LOOKUP) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && request.isForMainFrame() && error.getErrorCode() == ERROR_HOST_LOOKUP) {
                 hideErrorPage(view);
             }
         }

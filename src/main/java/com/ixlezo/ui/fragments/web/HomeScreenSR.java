@@ -345,7 +345,7 @@ public class HomeScreenSR extends Fragment {
 
         @TargetApi(Build.VERSION_CODES.M)
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (!com.ixlezo.ui.settings.Util.isNetworkConnected(view.getContext())) {
                 hideErrorPage(view);
             }
