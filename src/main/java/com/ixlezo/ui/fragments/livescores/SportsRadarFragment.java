@@ -55,8 +55,8 @@ import java.util.LinkedHashMap;
 
 public class SportsRadarFragment extends Fragment {
 
-    private String games;
-    private String URL;
+    private String matchId;
+    private String matchUrl;
     private String lang;
     private String timeFinal = "";
     private String leagueId;
@@ -125,15 +125,15 @@ public class SportsRadarFragment extends Fragment {
         Bundle bundleArguments = getArguments();
         // Arguments must be present with "game". "full_game" may be absent; createOdds then hides
         // the odds row.
-        games = bundleArguments.getString("game");
+        matchId = bundleArguments.getString("game");
 
         game = (Games) bundleArguments.getSerializable("full_game");
         leagueName = bundleArguments.getString("league_name");
 
-        // The match value is games followed directly by timeFinal, with no separator. lang is
+        // The match value is matchId followed directly by timeFinal, with no separator. lang is
         // appended as it is.
-        URL = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="+games+timeFinal+"&apid=10&lang="+lang;
-        Log.i("url",URL);
+        matchUrl = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="+matchId+timeFinal+"&apid=10&lang="+lang;
+        Log.i("url",matchUrl);
 
         ImageView match = (ImageView) rootView.findViewById(R.id.main_home);
         ImageView head = (ImageView) rootView.findViewById(R.id.head_to_head);
@@ -180,7 +180,7 @@ public class SportsRadarFragment extends Fragment {
 
         // The gray background shows while a page loads and behind the offline message.
         webView.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.main_gray_color));
-        webView.loadUrl(URL);
+        webView.loadUrl(matchUrl);
 
         match.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class SportsRadarFragment extends Fragment {
                 // Every tab tap counts toward the click interstitial before the new page loads.
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="+games+timeFinal+"&apid=10&lang="+lang;
+                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="+matchId+timeFinal+"&apid=10&lang="+lang;
                 webView.loadUrl(url);
                 if(Settings.isLoggedIn(v.getContext())){
                     Util.collectUserStats(v.getContext(),"10",Settings.getUserR(v.getContext()),"700");
@@ -202,7 +202,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(final View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match="+games+timeFinal+"&apid=10&lang="+lang;
+                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match="+matchId+timeFinal+"&apid=10&lang="+lang;
                 webView.loadUrl(url);
                 if(Settings.isLoggedIn(v.getContext())){
                     Util.collectUserStats(v.getContext(),"10",Settings.getUserR(v.getContext()),"70001");
@@ -216,7 +216,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(final View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match="+games+timeFinal+"&apid=10&lang="+lang;
+                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match="+matchId+timeFinal+"&apid=10&lang="+lang;
                 webView.loadUrl(url);
                 if(Settings.isLoggedIn(v.getContext())){
                     Util.collectUserStats(v.getContext(),"10",Settings.getUserR(v.getContext()),"70002");
@@ -230,7 +230,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(final View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match="+games+timeFinal+"&apid=10&lang="+lang;
+                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match="+matchId+timeFinal+"&apid=10&lang="+lang;
                 webView.loadUrl(url);
                 if(Settings.isLoggedIn(v.getContext())){
                     Util.collectUserStats(v.getContext(),"10",Settings.getUserR(v.getContext()),"70003");
@@ -244,7 +244,7 @@ public class SportsRadarFragment extends Fragment {
             public void onClick(final View v) {
                 addClickInterstitial();
                 v.startAnimation(animation);
-                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match="+games+timeFinal+"&apid=10&lang="+lang;
+                String url = "https://www.sports-widgets.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match="+matchId+timeFinal+"&apid=10&lang="+lang;
                 webView.loadUrl(url);
                 if(Settings.isLoggedIn(v.getContext())){
                     Util.collectUserStats(v.getContext(),"10",Settings.getUserR(v.getContext()),"70004");
@@ -318,7 +318,7 @@ public class SportsRadarFragment extends Fragment {
 
     private void addClickInterstitial(){
         ++touchCounter;
-        boolean moved = false;
+        boolean clickBannerFound = false;
         String adMobFlag = "";
         if(banners!=null && banners.size()>0){
             for(int i = 0 ; i < banners.size(); i++){
@@ -326,7 +326,7 @@ public class SportsRadarFragment extends Fragment {
                 // Only type "4" banners for page "700" take part in tap counting. Finding one at
                 // all stops the AdMob fallback below.
                 if(banners.get(i).getBannerType().equals("4") && banners.get(i).getAppPageIndex().equals("700")){
-                    moved = true;
+                    clickBannerFound = true;
                     // The click interstitial opens only on the tap whose count equals the banner's
                     // close delay exactly. The counter only grows, so each fragment instance shows
                     // it at most once.
@@ -343,7 +343,7 @@ public class SportsRadarFragment extends Fragment {
             // The AdMob fallback needs all of these: no type "4" banner for page "700", the flag
             // of the last banner is "1", and this is exactly the fourth tap. "gameShowed" must
             // hold a Boolean, because the cast unboxes it.
-            if(!moved && adMobFlag.equals("1") && touchCounter==4 && !(boolean)MyApplication.getInstance().get("gameShowed")){
+            if(!clickBannerFound && adMobFlag.equals("1") && touchCounter==4 && !(boolean)MyApplication.getInstance().get("gameShowed")){
                 clickInterstitialAd = new InterstitialAd(context1);
                 clickInterstitialAd.setAdUnitId("YOUR_CLICK_INTERSTITIAL_AD_UNIT_ID");
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -411,8 +411,8 @@ public class SportsRadarFragment extends Fragment {
                     };
                     // The delay is the close delay minus 100, in seconds, turned into
                     // milliseconds. A close delay of "130" gives (130 - 100) * 1000 = 30000 ms.
-                    long millisMinus = ((Integer.parseInt(banners.get(i).getCloseDelay()))-100)*1000;
-                    handlerInter.postDelayed(runnable, millisMinus);
+                    long delayMillis = ((Integer.parseInt(banners.get(i).getCloseDelay()))-100)*1000;
+                    handlerInter.postDelayed(runnable, delayMillis);
                     break;
                 }
             }

@@ -64,7 +64,7 @@ public class HomeScreenSR extends Fragment {
     private ImageView news;
     private ImageView commentary;
     protected LinearLayout liveOdds;
-    private String URL;
+    private String matchUrl;
     private ImageView progressLogo;
     private Context mainContext;
 
@@ -77,7 +77,7 @@ public class HomeScreenSR extends Fragment {
     protected TextView selecione;
 
     private Bundle bundle;
-    private String games;
+    private String matchId;
     private AlphaAnimation animation = new AlphaAnimation(1f, 0.2f);
     private RelativeLayout adViewHolder;
     private Context context;
@@ -126,16 +126,16 @@ public class HomeScreenSR extends Fragment {
 
         String language = Settings.getLanguage(v.getContext());
 
-        games = getArguments().getString("game");
+        matchId = getArguments().getString("game");
         game = (Games) MyApplication.getInstance().get("homeMatchOdds");
 
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         leagueName = allLinks.getHomeTournamentName();
 
-        URL = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
-                + games + "&tz=GMT"+ timeFinal + "00&apid=10&lang=" + language;
+        matchUrl = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
+                + matchId + "&tz=GMT"+ timeFinal + "00&apid=10&lang=" + language;
 
-        Log.i("url", URL);
+        Log.i("url", matchUrl);
 
         home = (ImageView) v.findViewById(R.id.main_home);
         headTohead = (ImageView) v.findViewById(R.id.head_to_head);
@@ -159,7 +159,7 @@ public class HomeScreenSR extends Fragment {
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setBlockNetworkImage(false);
         webView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.main_color_black));
-        webView.loadUrl(URL);
+        webView.loadUrl(matchUrl);
 
         adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -200,7 +200,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -219,7 +219,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -238,7 +238,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -257,7 +257,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -367,7 +367,7 @@ public class HomeScreenSR extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean banerShow = false;
+                boolean bannerShown = false;
                 String googleAdMobStatus = "";
                 if (banners != null && banners.size() > 0) {
                     loop:
@@ -376,11 +376,11 @@ public class HomeScreenSR extends Fragment {
                         if (banners.get(i).getAppPageIndex().equals("700") && banners.get(i).getBannerType().equals("1")) {
                             commercial = new Commercial(view.getContext(), banners.get(i), banner, ((MainActivity) view.getContext()).openWeb);
                             commercial.loadData(5);
-                            banerShow = true;
+                            bannerShown = true;
                             break loop;
                         }
                     }
-                    if (!banerShow) {
+                    if (!bannerShown) {
                         if (googleAdMobStatus.equals("1")) {
                             banner.setVisibility(View.GONE);
                             adViewHolder.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class HomeScreenSR extends Fragment {
     }
 
     private void addClickInterstitial() {
-        boolean resBanner = false;
+        boolean clickBannerFound = false;
         String googleAdMobStatus = "";
         touchCounter++;
         if (banners != null && banners.size() > 0) {
@@ -423,10 +423,10 @@ public class HomeScreenSR extends Fragment {
                             if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                                 new Commercial(getFragmentManager(), banners.get(i)).loadData(0);
                             }
-                            resBanner = true;
+                            clickBannerFound = true;
                             break loop;
                         } else {
-                            resBanner = true;
+                            clickBannerFound = true;
                         }
                     }
                 }
@@ -434,7 +434,7 @@ public class HomeScreenSR extends Fragment {
         }
 
         if (banners != null && banners.size() > 0) {
-            if (!resBanner) {
+            if (!clickBannerFound) {
                 if (googleAdMobStatus.equals("1") && touchCounter == 4) {
                     if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                         clickInterstitialAd = new InterstitialAd(context);
@@ -459,7 +459,7 @@ public class HomeScreenSR extends Fragment {
 
     private void addInterstitialBanner() {
 
-        boolean resBanner = false;
+        boolean timedBannerFound = false;
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
         String googleAdMobStatus = "";
         handlerInterAdMob = new Handler();
@@ -503,13 +503,13 @@ public class HomeScreenSR extends Fragment {
                             };
                             int delay = (Integer.parseInt(banners.get(i).getCloseDelay()) - 100) * 1000;
                             handlerInter.postDelayed(runnable, delay);
-                            resBanner = true;
+                            timedBannerFound = true;
                             break loop;
                         }
                     }
                 }
             }
-            if (!resBanner) {
+            if (!timedBannerFound) {
                 if (googleAdMobStatus.equals("1")) {
                     if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                         int delay = 15 * 1000;
