@@ -160,12 +160,12 @@ public class LiveScoresFragment extends Fragment {
 
         boolean pictureBannerShown = false;
 
-        String googleBannerShown = "";
+        String googleAdMobStatus = "";
 
         if (banners != null && banners.size() > 0) {
 
             for (int i = 0; i < banners.size(); i++) {
-                googleBannerShown = banners.get(i).getGoogleAdMobStatus();
+                googleAdMobStatus = banners.get(i).getGoogleAdMobStatus();
 
                 if (banners.get(i).getPosition().equals("0") && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("50")) {
                     bannerPicture.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class LiveScoresFragment extends Fragment {
             }
 
             if (!pictureBannerShown) {
-                if (googleBannerShown.equals("1")) {
+                if (googleAdMobStatus.equals("1")) {
                     bannerPicture.setVisibility(View.GONE);
                     adspace.setVisibility(View.GONE);
 
@@ -229,12 +229,12 @@ public class LiveScoresFragment extends Fragment {
             for (Map.Entry<String, ArrayList<Tournament>> entry : (((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).entrySet())) {
                 if (entry.getKey().equals(headers.get(i))) {
 
-                    ArrayList<Tournament> tournamentsheader = entry.getValue();
+                    ArrayList<Tournament> tournaments = entry.getValue();
 
-                    String googleBannerShown = "";
+                    String googleAdMobStatus = "";
                     for (int b = 0; banners != null && b < banners.size(); b++) {
 
-                        googleBannerShown = banners.get(b).getGoogleAdMobStatus();
+                        googleAdMobStatus = banners.get(b).getGoogleAdMobStatus();
 
                         // Position "0" belongs to the top slot. Every position must parse as an
                         // integer, or Integer.parseInt throws NumberFormatException.
@@ -261,7 +261,7 @@ public class LiveScoresFragment extends Fragment {
 
                         // As in refreshHeader, this is the AdMob status of the last banner in the
                         // list.
-                        if (googleBannerShown.equals("1")) {
+                        if (googleAdMobStatus.equals("1")) {
 
                             if (i == 1) {
 
@@ -291,7 +291,7 @@ public class LiveScoresFragment extends Fragment {
                     //add header
                     this.liveScoresAdapter.addItem(new HeaderItemLS(headers.get(i)));
 
-                    fillChildData(tournamentsheader, liveScoresAdapter);
+                    fillChildData(tournaments, liveScoresAdapter);
                 }
             }
         }

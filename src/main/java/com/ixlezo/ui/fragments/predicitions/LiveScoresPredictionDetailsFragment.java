@@ -55,10 +55,10 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
     private LiveScoresDetailsAdapter liveScoresDetailsAdapter;
     private LinearLayoutManagerSmothScroll layoutManager;
     private Context context;
-    private String Url;
+    private String feedUrl;
     private int loadData = 0;
     private FragmentManager fragmentManager;
-    private int counter = 0;
+    private int scrollTarget = 0;
     ArrayList<Games> gamesList;
     private int position = 0;
     private String leagueName;
@@ -88,7 +88,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         }
 
         mRecyclerView = view.findViewById(R.id.recylerLivescoreDetails);
-        counter = 0;
+        scrollTarget = 0;
         layoutManager = new LinearLayoutManagerSmothScroll(view.getContext(), LinearLayout.VERTICAL, false);
         fragmentManager = getFragmentManager();
         animation = view.findViewById(R.id.animation);
@@ -96,7 +96,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
         // Expects arguments with "link" (the feed URL polled by the timer), plus the league name
         // and id that are passed on to the adapter.
         Bundle bundle = getArguments();
-        Url = bundle.getString("link");
+        feedUrl = bundle.getString("link");
         leagueName = bundle.getString("league_name");
         leagueId = bundle.getString("league_id");
 
@@ -125,15 +125,15 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 mRecyclerView.setAdapter(liveScoresDetailsAdapter);
-                // The scroll target is the first game whose flag is 1 or 2; with none, counter
-                // stays 0. Example: flags 0,0,2,1 give counter 2.
+                // The scroll target is the first game whose flag is 1 or 2; with none, scrollTarget
+                // stays 0. Example: flags 0,0,2,1 give scrollTarget 2.
                 for (int i = 0; i < gamesList.size(); i++) {
                     if (gamesList.get(i).getFlag() == 1) {
-                        counter = i;
+                        scrollTarget = i;
                         break;
                     }
                     if (gamesList.get(i).getFlag() == 2) {
-                        counter = i;
+                        scrollTarget = i;
                         break;
                     }
                 }
@@ -149,7 +149,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.smoothScrollToPosition(counter);
+                            mRecyclerView.smoothScrollToPosition(scrollTarget);
                         }
                     }, 200);
                 }
@@ -172,7 +172,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                             public void run() {
                                 if (Util.isNetworkConnected(context)) {
                                     load = new loadDataLive();
-                                    load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Url);
+                                    load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, feedUrl);
                                 }
                             }
                         });
@@ -305,14 +305,14 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
                     loadData++;
                 } else if (liveScoresDetailsAdapter != null && gamesList.size() > 0) {
                     try {
-                        ArrayList<Games> gamess = new ArrayList<>();
+                        ArrayList<Games> flaggedGames = new ArrayList<>();
                         for (int i = 0; i < gamesList.size(); i++) {
                             if (gamesList.get(i).getFlag() != 0) {
-                                gamess.add(gamesList.get(i));
+                                flaggedGames.add(gamesList.get(i));
                             }
                         }
 
-                        ((LiveScoresDetailsAdapter) mRecyclerView.getAdapter()).refresh(gamess);
+                        ((LiveScoresDetailsAdapter) mRecyclerView.getAdapter()).refresh(flaggedGames);
                         Log.i("redownload", "redownload_succes");
 
                     } catch (Exception e) {

@@ -111,18 +111,18 @@ public class LiveScoresPreditcionFragment extends Fragment {
         }
         // Keys are copied in LinkedHashMap insertion order, so headers appear in that order.
         // Example: A with 2 tournaments and B with 1 give Header A, child, child, Header B, child.
-        List<String> list = new ArrayList<>();
-        for (String s : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).keySet()) {
-            list.add(s);
+        List<String> leagueNames = new ArrayList<>();
+        for (String league : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).keySet()) {
+            leagueNames.add(league);
         }
 
-        for (int j = 0; j < list.size(); j++) {
-            for (Map.Entry<String, ArrayList<Tournament>> s : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).entrySet()) {
-                if (s.getKey().equals(list.get(j))) {
-                    ArrayList<Tournament> tournaments = s.getValue();
+        for (int j = 0; j < leagueNames.size(); j++) {
+            for (Map.Entry<String, ArrayList<Tournament>> entry : ((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).entrySet()) {
+                if (entry.getKey().equals(leagueNames.get(j))) {
+                    ArrayList<Tournament> tournaments = entry.getValue();
                     // Headers go to liveScoresAdapter and children go to the passed adapter. The
                     // rows interleave correctly when both are the same object, as in onCreateView.
-                    liveScoresAdapter.addItem(new HeaderItemLS(list.get(j)));
+                    liveScoresAdapter.addItem(new HeaderItemLS(leagueNames.get(j)));
                     fillChildData(tournaments, adapter);
                 }
             }

@@ -134,7 +134,7 @@ public class LeaguesFragment extends Fragment{
         if(banners != null && banners.size() > 0){
 
             String googleAdMob = "";
-            boolean flag = false;
+            boolean pictureHeaderShown = false;
 
             for(int a = 0; a < banners.size(); a++) {
 
@@ -144,7 +144,7 @@ public class LeaguesFragment extends Fragment{
                     // The context must be a MainActivity, since its openWeb is passed on.
                     commercial = new Commercial(context, banners.get(a), pictureHead, ((MainActivity) context).openWeb);
                     commercial.loadData(5);
-                    flag = true;
+                    pictureHeaderShown = true;
                     break;
                 }
 
@@ -152,7 +152,7 @@ public class LeaguesFragment extends Fragment{
 
             // With no picture match, googleAdMob holds the status of the last banner in the list,
             // so only that banner decides whether AdMob is shown.
-            if(!flag) {
+            if(!pictureHeaderShown) {
 
                 if (googleAdMob.equals("1")) {
                     pictureHead.setVisibility(View.GONE);
