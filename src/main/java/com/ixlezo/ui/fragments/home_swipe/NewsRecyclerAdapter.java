@@ -232,13 +232,13 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         View view = holder.itemView;
         if(!hasStarted) {
             hasStarted = true;
-            final HomeScreenNews niho = homeScreenNewses.get(position);
+            final HomeScreenNews currentItem = homeScreenNewses.get(position);
             final YouTubeThumbnailView btBanner = (YouTubeThumbnailView) view.findViewById(R.id.stream_youtube);
             // Only the first banner at this position with type "5" and page "1" is used. With no
             // banners at all, the row is collapsed.
             if (banners.size() > 0) {
                 for (int i = 0; i < banners.size(); i++) {
-                    if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                    if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                         if (banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("1")) {
                             new Commercial(context, banners.get(i), btBanner, gcmKey);
                             break;
@@ -260,12 +260,12 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     private void bindAdMobLargeItem(HomeNewsHolder holder, int position) {
 
         View view = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         try {
             final RelativeLayout adViewHolder = (RelativeLayout) view.findViewById(R.id.ad_view_holder);
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.LARGE_BANNER);
-            adView.setAdUnitId(niho.getAdMobId());
+            adView.setAdUnitId(currentItem.getAdMobId());
             // An item without an AdMob id falls back to the fixed unit id.
             if (adView.getAdUnitId() == null) {
                 adView.setAdUnitId("YOUR_LARGE_BANNER_AD_UNIT_ID");
@@ -336,11 +336,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     private void bindBannerItem(final HomeNewsHolder holder, final int position) {
 
         View view = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         final PictureBanner btBanner = holder.pictureBanner;
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                     if (banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("1")) {
                         // The search stops at the first banner at this position with type "1" and
                         // page "1".
@@ -361,7 +361,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
      */
     private void bindVideoBannerItem(HomeNewsHolder holder, int position) {
         final View viewVideo = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         if (commercial != null) {
             if (getAddClickedFlag()) {
                 commercial.refresh(Util.stopPosition);
@@ -371,7 +371,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             videoBanner = holder.videoBanner;
             if (banners.size() > 0) {
                 for (int i = 0; i < banners.size(); i++) {
-                    if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                    if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                         if (banners.get(i).getBannerType().equals("2") && banners.get(i).getAppPageIndex().equals("1")) {
                             commercial = new Commercial(context, banners.get(i), videoBanner, ((MainActivity) context).openWeb, scrollView, ((MainActivity) context).activity, Util.stopPosition);
                             commercial.loadData(0);
@@ -658,8 +658,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
 
         }
 
-        int dayOfMonth = Integer.parseInt((String) DateFormat.format("MM", date));
-        String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(dayOfMonth).substring(0, 3);
+        int month = Integer.parseInt((String) DateFormat.format("MM", date));
+        String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(month).substring(0, 3);
 
         return nameOfMonth;
     }
