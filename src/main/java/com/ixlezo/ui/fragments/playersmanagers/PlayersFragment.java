@@ -79,14 +79,14 @@ public class PlayersFragment extends Fragment {
      * Sections are visited in the map's insertion order. The counter is reset so child indices
      * start at 0 on every call.
      */
-    public void addRecyclerItems(LinkedHashMap<String, ArrayList<Player>> playerSectionsArrayList) {
+    public void addRecyclerItems(LinkedHashMap<String, ArrayList<Player>> playerSections) {
         ArrayList<String> keys = new ArrayList<>();
         counter=0;
-        for (Map.Entry<String, ArrayList<Player>> items : playerSectionsArrayList.entrySet()) {
+        for (Map.Entry<String, ArrayList<Player>> items : playerSections.entrySet()) {
             keys.add(items.getKey());
         }
         for (int i = 0; i < keys.size(); i++) {
-            for (Map.Entry<String, ArrayList<Player>> items : playerSectionsArrayList.entrySet()) {
+            for (Map.Entry<String, ArrayList<Player>> items : playerSections.entrySet()) {
                 if (items.getKey().equals(keys.get(i))) {
                     ArrayList<Player> playerArrayList = items.getValue();
                     fillChilds(keys.get(i), playerArrayList);

@@ -71,22 +71,22 @@ public class MatchesFragment extends Fragment {
         // buttons keep their layout styling.
         if (savedState != null) {
             if (savedState.getBoolean("firstFragment", false)) {
-                setupFrragment();
+                setupFirstFragment();
                 firstButtonClicked();
             } else if (savedState.getBoolean("secondFragment", false)) {
                 setupSecondFragment();
                 secondButtonClicked();
             }
         } else {
-            setupFrragment();
+            setupFirstFragment();
         }
 
-        setupThread();
+        setupTabButtons();
 
         return view;
     }
 
-    private void setupFrragment() {
+    private void setupFirstFragment() {
         // The flags stop a repeat tap on the active tab from replacing it again; opening one tab
         // clears the other's flag.
         if (!firstFragmentOpened) {
@@ -129,7 +129,7 @@ public class MatchesFragment extends Fragment {
         super.onDestroyView();
     }
 
-    private void setupThread() {
+    private void setupTabButtons() {
 
         // Button styling is applied before the fragment swap. The active text colour here is
         // main_color_white, while restoring uses white_color.
@@ -142,7 +142,7 @@ public class MatchesFragment extends Fragment {
                 start.setTextColor(ContextCompat.getColor(context, R.color.main_color_white));
                 league.setBackground(ContextCompat.getDrawable(context, R.drawable.right_button));
                 league.setTextColor(ContextCompat.getColor(context, R.color.main_gray_color));
-                setupFrragment();
+                setupFirstFragment();
 
             }
         });

@@ -16,7 +16,7 @@ public class DummyTabContent implements TabHost.TabContentFactory{
 	 * Every tab gets a new empty View, and the tag argument is ignored.
 	 */
 	@Override
-	public View createTabContent(String parameter) {
+	public View createTabContent(String tag) {
 		return new View(mContext);
 	}
 	

@@ -164,7 +164,7 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Runs repeatedly while dragging. setCurrentTab calls onTabChanged, which sets the
                 // same page again. The loop stops there because TabHost ignores selecting the tab
                 // that is already current.
@@ -174,8 +174,8 @@ public class TeamRankingScoreFragment extends Fragment implements TabHost.OnTabC
 
                 // Every label is reset to the regular font first, so only the current page's label
                 // ends up bold.
-                for (int i2 = 0; i2 < tabHost.getTabWidget().getChildCount(); i2++) {
-                    TextView tv = tabHost.getTabWidget().getChildAt(i2)
+                for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
+                    TextView tv = tabHost.getTabWidget().getChildAt(i)
                             .findViewById(android.R.id.title);
                     tv.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
                 }
