@@ -78,7 +78,7 @@ public class LiveMatchesFragment extends Fragment {
     private int offsetTop=0;
     private AsyncTask asyncTask;
     private LinearLayoutManager layoutManager;
-    private PredictionMatchesAdapter prediticonAdapter;
+    private PredictionMatchesAdapter predictionAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class LiveMatchesFragment extends Fragment {
 
         // Dropping the adapter sends the next result to the rebuild branch, which restores the
         // saved scroll position.
-        if(prediticonAdapter!=null) prediticonAdapter=null;
+        if(predictionAdapter!=null) predictionAdapter=null;
 
     }
 
@@ -237,19 +237,19 @@ public class LiveMatchesFragment extends Fragment {
                     // onPause has dropped the adapter: rebuild it and scroll back.
                     if (counter < 1) {
                         Log.i("adapter_matches","counter<1");
-                        prediticonAdapter = new PredictionMatchesAdapter(context, fragmentManager);
-                        matchesList.setAdapter(prediticonAdapter);
-                        addItems(prediticonAdapter, data);
+                        predictionAdapter = new PredictionMatchesAdapter(context, fragmentManager);
+                        matchesList.setAdapter(predictionAdapter);
+                        addItems(predictionAdapter, data);
                         counter++;
-                    } else if (prediticonAdapter != null) {
+                    } else if (predictionAdapter != null) {
                         Log.i("adapter_matches","refresh");
-                        prediticonAdapter.refresh(refreshData(data));
+                        predictionAdapter.refresh(refreshData(data));
                         counter++;
                     } else {
                         Log.i("adapter_matches","new adapter");
-                        prediticonAdapter = new PredictionMatchesAdapter(context, fragmentManager);
-                        matchesList.setAdapter(prediticonAdapter);
-                        addItems(prediticonAdapter, data);
+                        predictionAdapter = new PredictionMatchesAdapter(context, fragmentManager);
+                        matchesList.setAdapter(predictionAdapter);
+                        addItems(predictionAdapter, data);
                         // The counter is already at least 1 here, so it is not incremented. A
                         // saved position of 5 scrolls to item 4 with the saved top offset.
                         layoutManager.scrollToPositionWithOffset(position-1, offsetTop);
