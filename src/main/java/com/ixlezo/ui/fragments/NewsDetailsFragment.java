@@ -104,8 +104,6 @@ public class NewsDetailsFragment extends Fragment implements AsyncResponse {
         wvNewsDescription.setVisibility(View.GONE);
         wvNewsDescription.loadUrl(homeScreenNews.getNewsBodyURL());
 
-        getActivity().getPackageManager();
-
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,6 @@ public class PlayerDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_details, container, false);
-        getArguments();
         // The "playerID" argument is used as a position in the shared "playerArrayList", not
         // matched against player IDs; when it is absent the first player, index 0, is shown.
         String playerID = getArguments().getString("playerID", "0");
