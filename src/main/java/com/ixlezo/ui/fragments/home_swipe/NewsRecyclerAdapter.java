@@ -43,7 +43,6 @@ import com.ixlezo.adapters.newsadapter.HomeNewsHolder;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.YoutubeActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
@@ -137,22 +136,22 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         // Types 1 to 8 map to themselves; any other value gives -1, which onBindViewHolder does
         // not handle.
         int viewType = -1;
-        if (homeScreenNewses.get(position).getRecyclerType() == 1) {
-            viewType = 1;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 2) {
-            viewType = 2;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 3) {
-            viewType = 3;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 4) {
-            viewType = 4;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 6) {
-            viewType = 6;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 8) {
-            viewType = 8;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 7) {
-            viewType = 7;
-        } else if (homeScreenNewses.get(position).getRecyclerType() == 5) {
-            viewType = 5;
+        if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_NEWS) {
+            viewType = Item.TYPE_NEWS;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_COMMERCIAL) {
+            viewType = Item.TYPE_COMMERCIAL;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER) {
+            viewType = Item.TYPE_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER_VIDEO) {
+            viewType = Item.TYPE_BANNER_VIDEO;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_HEADER) {
+            viewType = Item.TYPE_HEADER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_AD_MOB_VIDEO_BANNER) {
+            viewType = Item.TYPE_AD_MOB_VIDEO_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_AD_MOB_LARGE_BANNER) {
+            viewType = Item.TYPE_AD_MOB_LARGE_BANNER;
+        } else if (homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_STREAM_BANNER) {
+            viewType = Item.TYPE_STREAM_BANNER;
         }
         return viewType;
     }
@@ -161,31 +160,31 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     @Override
     public HomeNewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == 1) {
+        if (viewType == Item.TYPE_NEWS) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.listrow_home_screen_news, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == Item.TYPE_COMMERCIAL) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
 
-        } else if (viewType == 3) {
+        } else if (viewType == Item.TYPE_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_view, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == Item.TYPE_BANNER_VIDEO) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_video_view, parent, false);
 
-        } else if (viewType == 6) {
+        } else if (viewType == Item.TYPE_HEADER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.header_home_news, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == Item.TYPE_AD_MOB_VIDEO_BANNER) {
             // Types 7 and 8 share the ad_mob_holder layout but use different binders.
             view = LayoutInflater.from(context)
                     .inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == Item.TYPE_AD_MOB_LARGE_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.ad_mob_holder, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == Item.TYPE_STREAM_BANNER) {
             view = LayoutInflater.from(context)
                     .inflate(R.layout.banner_stream, parent, false);
             // A freshly inflated stream row lets bindStreamVideo build its commercial once more.
@@ -199,29 +198,29 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     public void onBindViewHolder(HomeNewsHolder holder, final int position) {
         switch (getItemViewType(position)) {
 
-            case 1:
+            case Item.TYPE_NEWS:
                 bindNewsItem(holder, position);
                 break;
-            case 2:
+            case Item.TYPE_COMMERCIAL:
                 bindCommercialItem(holder, position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(holder, position);
                 break;
 
-            case 4:
+            case Item.TYPE_BANNER_VIDEO:
                 bindVideoBannerItem(holder, position);
                 break;
-            case 5:
+            case Item.TYPE_STREAM_BANNER:
                 bindStreamVideo(holder,position);
                 break;
-            case 6:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(holder, position);
                 break;
-            case 7:
+            case Item.TYPE_AD_MOB_LARGE_BANNER:
                 bindAdMobLargeItem(holder, position);
                 break;
-            case 8:
+            case Item.TYPE_AD_MOB_VIDEO_BANNER:
                 bindAdMobVideoItem(holder, position);
                 break;
         }
@@ -233,13 +232,13 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         View view = holder.itemView;
         if(!hasStarted) {
             hasStarted = true;
-            final HomeScreenNews niho = homeScreenNewses.get(position);
+            final HomeScreenNews currentItem = homeScreenNewses.get(position);
             final YouTubeThumbnailView btBanner = (YouTubeThumbnailView) view.findViewById(R.id.stream_youtube);
             // Only the first banner at this position with type "5" and page "1" is used. With no
             // banners at all, the row is collapsed.
             if (banners.size() > 0) {
                 for (int i = 0; i < banners.size(); i++) {
-                    if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                    if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                         if (banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("1")) {
                             new Commercial(context, banners.get(i), btBanner, gcmKey);
                             break;
@@ -261,12 +260,12 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     private void bindAdMobLargeItem(HomeNewsHolder holder, int position) {
 
         View view = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         try {
             final RelativeLayout adViewHolder = (RelativeLayout) view.findViewById(R.id.ad_view_holder);
             final AdView adView = new AdView(context);
             adView.setAdSize(AdSize.LARGE_BANNER);
-            adView.setAdUnitId(niho.getAdMobId());
+            adView.setAdUnitId(currentItem.getAdMobId());
             // An item without an AdMob id falls back to the fixed unit id.
             if (adView.getAdUnitId() == null) {
                 adView.setAdUnitId("YOUR_LARGE_BANNER_AD_UNIT_ID");
@@ -337,11 +336,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
     private void bindBannerItem(final HomeNewsHolder holder, final int position) {
 
         View view = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         final PictureBanner btBanner = holder.pictureBanner;
         if (banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                     if (banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("1")) {
                         // The search stops at the first banner at this position with type "1" and
                         // page "1".
@@ -362,7 +361,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
      */
     private void bindVideoBannerItem(HomeNewsHolder holder, int position) {
         final View viewVideo = holder.itemView;
-        final HomeScreenNews niho = homeScreenNewses.get(position);
+        final HomeScreenNews currentItem = homeScreenNewses.get(position);
         if (commercial != null) {
             if (getAddClickedFlag()) {
                 commercial.refresh(Util.stopPosition);
@@ -372,7 +371,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
             videoBanner = holder.videoBanner;
             if (banners.size() > 0) {
                 for (int i = 0; i < banners.size(); i++) {
-                    if (banners.get(i).getPosition().equals(niho.getAdMobId())) {
+                    if (banners.get(i).getPosition().equals(currentItem.getAdMobId())) {
                         if (banners.get(i).getBannerType().equals("2") && banners.get(i).getAppPageIndex().equals("1")) {
                             commercial = new Commercial(context, banners.get(i), videoBanner, ((MainActivity) context).openWeb, scrollView, ((MainActivity) context).activity, Util.stopPosition);
                             commercial.loadData(0);
@@ -459,11 +458,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
         // signature "17". With no pictures, the recycled image view is left as it was.
         if (!currentItem.getNewsPictures().isEmpty()) {
             int index = com.ixlezo.ui.settings.Util.bestImageIndex(currentItem.getNewsPictures());
-            String imagePath = ((NewsPicture) currentItem.getNewsPictures().get(index)).getPicURL() + "?pic=" + ((NewsPicture) currentItem.getNewsPictures().get(index)).getPicChangeTime();
+            String imagePath = currentItem.getNewsPictures().get(index).getPicURL() + "?pic=" + currentItem.getNewsPictures().get(index).getPicChangeTime();
             Glide.with(context)
                     .load(imagePath)
                     .placeholder(R.drawable.placeholder_home)
-                    .signature(new StringSignature(((NewsPicture) currentItem.getNewsPictures().get(index)).getPicChangeTime()))
+                    .signature(new StringSignature(currentItem.getNewsPictures().get(index).getPicChangeTime()))
                     .crossFade()
                     .into(ivNewsImage);
         }
@@ -659,8 +658,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
 
         }
 
-        int dayOfMonth = Integer.parseInt((String) DateFormat.format("MM", date));
-        String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(dayOfMonth).substring(0, 3);
+        int month = Integer.parseInt((String) DateFormat.format("MM", date));
+        String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(month).substring(0, 3);
 
         return nameOfMonth;
     }

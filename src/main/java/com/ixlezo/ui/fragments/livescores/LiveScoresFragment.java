@@ -34,6 +34,7 @@ import com.ixlezo.adapters.livescores.BannerStreamItem;
 import com.ixlezo.adapters.livescores.BannerVideoItem;
 import com.ixlezo.adapters.livescores.ChildItemLS;
 import com.ixlezo.adapters.livescores.HeaderItemLS;
+import com.ixlezo.adapters.livescores.Item;
 import com.ixlezo.adapters.livescores.LiveScoresRecyclerAdapter;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
@@ -159,12 +160,12 @@ public class LiveScoresFragment extends Fragment {
 
         boolean pictureBannerShown = false;
 
-        String googleBannerShown = "";
+        String googleAdMobStatus = "";
 
         if (banners != null && banners.size() > 0) {
 
             for (int i = 0; i < banners.size(); i++) {
-                googleBannerShown = banners.get(i).getGoogleAdMobStatus();
+                googleAdMobStatus = banners.get(i).getGoogleAdMobStatus();
 
                 if (banners.get(i).getPosition().equals("0") && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("50")) {
                     bannerPicture.setVisibility(View.VISIBLE);
@@ -179,7 +180,7 @@ public class LiveScoresFragment extends Fragment {
             }
 
             if (!pictureBannerShown) {
-                if (googleBannerShown.equals("1")) {
+                if (googleAdMobStatus.equals("1")) {
                     bannerPicture.setVisibility(View.GONE);
                     adspace.setVisibility(View.GONE);
 
@@ -228,12 +229,12 @@ public class LiveScoresFragment extends Fragment {
             for (Map.Entry<String, ArrayList<Tournament>> entry : (((LinkedHashMap<String, ArrayList<Tournament>>) MyApplication.getInstance().get("livescoreData")).entrySet())) {
                 if (entry.getKey().equals(headers.get(i))) {
 
-                    ArrayList<Tournament> tournamentsheader = entry.getValue();
+                    ArrayList<Tournament> tournaments = entry.getValue();
 
-                    String googleBannerShown = "";
+                    String googleAdMobStatus = "";
                     for (int b = 0; banners != null && b < banners.size(); b++) {
 
-                        googleBannerShown = banners.get(b).getGoogleAdMobStatus();
+                        googleAdMobStatus = banners.get(b).getGoogleAdMobStatus();
 
                         // Position "0" belongs to the top slot. Every position must parse as an
                         // integer, or Integer.parseInt throws NumberFormatException.
@@ -260,27 +261,27 @@ public class LiveScoresFragment extends Fragment {
 
                         // As in refreshHeader, this is the AdMob status of the last banner in the
                         // list.
-                        if (googleBannerShown.equals("1")) {
+                        if (googleAdMobStatus.equals("1")) {
 
                             if (i == 1) {
 
                                 // From i == 1 on, league 0's header is already in the list, so
                                 // getItemCount() - 1 is never -1. The AdMob item is skipped when
                                 // the last item's code is 3 or 5.
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 3 && this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 5) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_VIDEO_BANNER && this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_STREAM_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobVideoItem());
                                 }
                             } else if (i == 3) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_1"));
                                 }
 
                             } else if (i == 5) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_2"));
                                 }
                             } else if (i == 8) {
-                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != 2) {
+                                if (this.liveScoresAdapter.getItem(this.liveScoresAdapter.getItemCount() - 1) != Item.TYPE_BANNER) {
                                     this.liveScoresAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_MIDDLE_BANNER_UNIT_ID_3"));
                                 }
                             }
@@ -290,7 +291,7 @@ public class LiveScoresFragment extends Fragment {
                     //add header
                     this.liveScoresAdapter.addItem(new HeaderItemLS(headers.get(i)));
 
-                    fillChildData(tournamentsheader, liveScoresAdapter);
+                    fillChildData(tournaments, liveScoresAdapter);
                 }
             }
         }

@@ -35,6 +35,7 @@ import com.ixlezo.adapters.livescores.BannerStreamItem;
 import com.ixlezo.adapters.livescores.BannerVideoItem;
 import com.ixlezo.adapters.livescores.ChildItemLS;
 import com.ixlezo.adapters.livescores.HeaderItemLS;
+import com.ixlezo.adapters.livescores.Item;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Tournament;
@@ -133,7 +134,7 @@ public class LeaguesFragment extends Fragment{
         if(banners != null && banners.size() > 0){
 
             String googleAdMob = "";
-            boolean flag = false;
+            boolean pictureHeaderShown = false;
 
             for(int a = 0; a < banners.size(); a++) {
 
@@ -143,7 +144,7 @@ public class LeaguesFragment extends Fragment{
                     // The context must be a MainActivity, since its openWeb is passed on.
                     commercial = new Commercial(context, banners.get(a), pictureHead, ((MainActivity) context).openWeb);
                     commercial.loadData(5);
-                    flag = true;
+                    pictureHeaderShown = true;
                     break;
                 }
 
@@ -151,7 +152,7 @@ public class LeaguesFragment extends Fragment{
 
             // With no picture match, googleAdMob holds the status of the last banner in the list,
             // so only that banner decides whether AdMob is shown.
-            if(!flag) {
+            if(!pictureHeaderShown) {
 
                 if (googleAdMob.equals("1")) {
                     pictureHead.setVisibility(View.GONE);
@@ -251,20 +252,20 @@ public class LeaguesFragment extends Fragment{
                     if (banners != null && banners.size() > 0 && googleAdMob.equals("1")) {
                         // skip an ad right after an item of the same kind
                         if (i == 1) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 3) &&
-                                    !(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 5) ) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_VIDEO_BANNER) &&
+                                    !(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_STREAM_BANNER) ) {
                                 leaguesAdapter.addItem(new AdMobVideoItem());
                             }
                         } else if (i == 3) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_3"));
                             }
                         } else if (i == 5) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_5"));
                             }
                         } else if (i == 8) {
-                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == 2)) {
+                            if (!(leaguesAdapter.getItem(leaguesAdapter.getItemCount() - 1) == Item.TYPE_BANNER)) {
                                 leaguesAdapter.addItem(new AdMobLargeBanner("YOUR_ADMOB_UNIT_ID_RANKINGS_8"));
                             }
                         }

@@ -64,7 +64,7 @@ public class HomeScreenSR extends Fragment {
     private ImageView news;
     private ImageView commentary;
     protected LinearLayout liveOdds;
-    private String URL;
+    private String matchUrl;
     private ImageView progressLogo;
     private Context mainContext;
 
@@ -77,7 +77,7 @@ public class HomeScreenSR extends Fragment {
     protected TextView selecione;
 
     private Bundle bundle;
-    private String games;
+    private String matchId;
     private AlphaAnimation animation = new AlphaAnimation(1f, 0.2f);
     private RelativeLayout adViewHolder;
     private Context context;
@@ -126,17 +126,16 @@ public class HomeScreenSR extends Fragment {
 
         String language = Settings.getLanguage(v.getContext());
 
-        games = getArguments().getString("game");
+        matchId = getArguments().getString("game");
         game = (Games) MyApplication.getInstance().get("homeMatchOdds");
 
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         leagueName = allLinks.getHomeTournamentName();
-        ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
 
-        URL = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
-                + games + "&tz=GMT"+ timeFinal + "00&apid=10&lang=" + language;
+        matchUrl = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
+                + matchId + "&tz=GMT"+ timeFinal + "00&apid=10&lang=" + language;
 
-        Log.i("url", URL);
+        Log.i("url", matchUrl);
 
         home = (ImageView) v.findViewById(R.id.main_home);
         headTohead = (ImageView) v.findViewById(R.id.head_to_head);
@@ -160,7 +159,7 @@ public class HomeScreenSR extends Fragment {
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setBlockNetworkImage(false);
         webView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.main_color_black));
-        webView.loadUrl(URL);
+        webView.loadUrl(matchUrl);
 
         adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
         adViewHolder.setVisibility(View.GONE);
@@ -182,7 +181,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=0&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -201,7 +200,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=6&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -220,7 +219,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=4&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -239,7 +238,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=1&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -258,7 +257,7 @@ public class HomeScreenSR extends Fragment {
                 v.startAnimation(animation);
                 String language = Settings.getLanguage(context);
                 String url = "http://sportsdata.example/esports/service/sportsradar.php?key=YOUR_API_KEY&wn=5&match="
-                        + games + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
+                        + matchId + "&tz=GMT" + timeFinal + "00&apid=10&lang=" + language;
 
                 webView.loadUrl(url);
 
@@ -289,7 +288,7 @@ public class HomeScreenSR extends Fragment {
             homeOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                     showDefaultNotification(notification);
                 }
             });
@@ -298,7 +297,7 @@ public class HomeScreenSR extends Fragment {
             xOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                     showDefaultNotification(notification);
                 }
             });
@@ -307,7 +306,7 @@ public class HomeScreenSR extends Fragment {
             awayOdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                     showDefaultNotification(notification);
                 }
             });
@@ -346,7 +345,7 @@ public class HomeScreenSR extends Fragment {
 
         @TargetApi(Build.VERSION_CODES.M)
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (!com.ixlezo.ui.settings.Util.isNetworkConnected(view.getContext())) {
                 hideErrorPage(view);
             }
@@ -368,7 +367,7 @@ public class HomeScreenSR extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean banerShow = false;
+                boolean bannerShown = false;
                 String googleAdMobStatus = "";
                 if (banners != null && banners.size() > 0) {
                     loop:
@@ -377,11 +376,11 @@ public class HomeScreenSR extends Fragment {
                         if (banners.get(i).getAppPageIndex().equals("700") && banners.get(i).getBannerType().equals("1")) {
                             commercial = new Commercial(view.getContext(), banners.get(i), banner, ((MainActivity) view.getContext()).openWeb);
                             commercial.loadData(5);
-                            banerShow = true;
+                            bannerShown = true;
                             break loop;
                         }
                     }
-                    if (!banerShow) {
+                    if (!bannerShown) {
                         if (googleAdMobStatus.equals("1")) {
                             banner.setVisibility(View.GONE);
                             adViewHolder.setVisibility(View.VISIBLE);
@@ -409,7 +408,7 @@ public class HomeScreenSR extends Fragment {
     }
 
     private void addClickInterstitial() {
-        boolean resBanner = false;
+        boolean clickBannerFound = false;
         String googleAdMobStatus = "";
         touchCounter++;
         if (banners != null && banners.size() > 0) {
@@ -424,10 +423,10 @@ public class HomeScreenSR extends Fragment {
                             if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                                 new Commercial(getFragmentManager(), banners.get(i)).loadData(0);
                             }
-                            resBanner = true;
+                            clickBannerFound = true;
                             break loop;
                         } else {
-                            resBanner = true;
+                            clickBannerFound = true;
                         }
                     }
                 }
@@ -435,7 +434,7 @@ public class HomeScreenSR extends Fragment {
         }
 
         if (banners != null && banners.size() > 0) {
-            if (!resBanner) {
+            if (!clickBannerFound) {
                 if (googleAdMobStatus.equals("1") && touchCounter == 4) {
                     if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                         clickInterstitialAd = new InterstitialAd(context);
@@ -460,7 +459,7 @@ public class HomeScreenSR extends Fragment {
 
     private void addInterstitialBanner() {
 
-        boolean resBanner = false;
+        boolean timedBannerFound = false;
         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get("banners");
         String googleAdMobStatus = "";
         handlerInterAdMob = new Handler();
@@ -504,13 +503,13 @@ public class HomeScreenSR extends Fragment {
                             };
                             int delay = (Integer.parseInt(banners.get(i).getCloseDelay()) - 100) * 1000;
                             handlerInter.postDelayed(runnable, delay);
-                            resBanner = true;
+                            timedBannerFound = true;
                             break loop;
                         }
                     }
                 }
             }
-            if (!resBanner) {
+            if (!timedBannerFound) {
                 if (googleAdMobStatus.equals("1")) {
                     if (!(boolean) MyApplication.getInstance().get("gameShowed")) {
                         int delay = 15 * 1000;
@@ -525,8 +524,8 @@ public class HomeScreenSR extends Fragment {
 
     private void createOdds() {
         if (game != null) {
-            if (game.getFlag() == 2 && ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
-                selecione.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")) == null ? "" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo")).getTerm());
+            if (game.getFlag() == 2 && MyApplication.getInstance().get("appTerms") != null) {
+                selecione.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo") == null ? "" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("homeGameBetInfo").getTerm());
             }
 
             if (game.getFlag() == 2) {
@@ -551,7 +550,7 @@ public class HomeScreenSR extends Fragment {
                         homeOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")) == null ? "No odds to bet!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                                String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm();
                                 showDefaultNotification(notification);
                             }
                         });
@@ -563,7 +562,7 @@ public class HomeScreenSR extends Fragment {
                             homeOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                     showDefaultNotification(notification);
                                 }
                             });
@@ -583,7 +582,7 @@ public class HomeScreenSR extends Fragment {
                         xOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")) == null ? "No odds to bet!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                                String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm();
                                 showDefaultNotification(notification);
                             }
                         });
@@ -595,7 +594,7 @@ public class HomeScreenSR extends Fragment {
                             xOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                     showDefaultNotification(notification);
                                 }
                             });
@@ -614,7 +613,7 @@ public class HomeScreenSR extends Fragment {
                         awayOdd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")) == null ? "No odds to bet!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet")).getTerm();
+                                String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet") == null ? "No odds to bet!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noOddToBet").getTerm();
                                 showDefaultNotification(notification);
                             }
                         });
@@ -626,7 +625,7 @@ public class HomeScreenSR extends Fragment {
                             awayOdd.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String notification = ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")) == null ? "Bet already placed!" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists")).getTerm();
+                                    String notification = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists") == null ? "Bet already placed!" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betAlreadyExists").getTerm();
                                     showDefaultNotification(notification);
                                 }
                             });
@@ -640,8 +639,8 @@ public class HomeScreenSR extends Fragment {
                         }
                     }
                     homeOddTxt.setText(game.getHomeShortName());
-                    if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")) != null) {
-                        xOddTxt.setText(((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")) == null ? "DRAW" : ((AppTerm) ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw")).getTerm().toUpperCase());
+                    if (MyApplication.getInstance().get("appTerms") != null) {
+                        xOddTxt.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw") == null ? "DRAW" : ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDraw").getTerm().toUpperCase());
                     }
                     awayOddTxt.setText(game.getAwayShortName());
                 } else {
