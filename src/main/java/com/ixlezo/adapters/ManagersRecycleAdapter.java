@@ -23,7 +23,6 @@ import com.ixlezo.adapters.players.HeaderItem;
 import com.ixlezo.adapters.players.Item;
 import com.ixlezo.adapters.players.ManagerChildItem;
 import com.ixlezo.models.application.MyApplication;
-import com.ixlezo.models.pojo.PlayerPicture;
 import com.ixlezo.ui.fragments.playersmanagers.ManagerFragment;
 import com.ixlezo.ui.fragments.playersmanagers.ManagmentDetailsFragment;
 
@@ -133,13 +132,13 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
                 // picture's change time moves on, Glide fetches it again instead of reusing the
                 // cached copy.
                 Glide.with(mContext)
-                        .load(((PlayerPicture) managersData.getManager().getManagerPictures().
-                                get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicURL()
-                                + "?pic=" + ((PlayerPicture) managersData.getManager().getManagerPictures().get(
-                                (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex"))).getPicChangeTime())
+                        .load(managersData.getManager().getManagerPictures().
+                                get((Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicURL()
+                                + "?pic=" + managersData.getManager().getManagerPictures().get(
+                                (Integer) MyApplication.getInstance().get("bestPLayerPictureIndex")).getPicChangeTime())
                         .placeholder(R.drawable.player_placeholder)
-                        .signature(new StringSignature(((PlayerPicture) managersData.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().
-                                get("bestPLayerPictureIndex"))).getPicChangeTime()))
+                        .signature(new StringSignature(managersData.getManager().getManagerPictures().get((Integer) MyApplication.getInstance().
+                                get("bestPLayerPictureIndex")).getPicChangeTime()))
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(picture);
 

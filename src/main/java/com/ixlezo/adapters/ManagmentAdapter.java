@@ -19,10 +19,8 @@ import com.bumptech.glide.signature.StringSignature;
 import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Managers;
-import com.ixlezo.models.pojo.PlayerPicture;
 import com.ixlezo.ui.fragments.playersmanagers.ManagmentDetailsFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -75,13 +73,13 @@ public class ManagmentAdapter extends RecyclerView.Adapter<ManagmentHolder> {
             // The change time is used in both the query and the signature, so a changed picture
             // skips the cache.
             Glide.with(this.context)
-                    .load(((PlayerPicture) this.managers.get(position).getManagerPictures().
-                            get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL()
-                            + "?pic=" + ((PlayerPicture) this.managers.get(position).getManagerPictures().
-                            get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime())
+                    .load(this.managers.get(position).getManagerPictures().
+                            get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicURL()
+                            + "?pic=" + this.managers.get(position).getManagerPictures().
+                            get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime())
                     .placeholder(R.drawable.player_placeholder)
-                    .signature(new StringSignature(((PlayerPicture) this.managers.get(position).getManagerPictures()
-                            .get((Integer) MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(this.managers.get(position).getManagerPictures()
+                            .get((Integer) MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .error(R.drawable.player_placeholder)
                     .dontAnimate()
@@ -100,7 +98,7 @@ public class ManagmentAdapter extends RecyclerView.Adapter<ManagmentHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    bundle.putSerializable("manager", (Serializable) managers.get(position));
+                    bundle.putSerializable("manager", managers.get(position));
                     fragment.setArguments(bundle);
                     fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
                             .replace(R.id.fragment_main, fragment).addToBackStack(null).commit();

@@ -47,7 +47,6 @@ import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.QuizActivity;
@@ -57,7 +56,6 @@ import com.ixlezo.ui.fragments.web.HomeScreenSR;
 import com.ixlezo.ui.fragments.web.WebSocialFragment;
 import com.ixlezo.ui.quiz.QuizLoginDialog;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -380,13 +378,13 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         // Every news item uses the picture at the global "bestPictureIndex". The size check only
         // rules out an empty list, so that index must exist in each item's picture list.
         if(homeScreenNewses.get(position).getNewsPictures().size() >= 1) {
-            String newsPictureURL = ((NewsPicture)homeScreenNewses.get(position).getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL();
+            String newsPictureURL = homeScreenNewses.get(position).getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL();
             // The picture's change time is the Glide signature, so a replaced picture at the same
             // URL is fetched again instead of being served from cache.
             Glide.with(context)
                     .load(newsPictureURL)
                     .placeholder(R.drawable.placeholder_home)
-                    .signature(new StringSignature(((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(homeScreenNewses.get(position).getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .crossFade()
                     .into(ivBackgroundNews_HomeScreen);
 
@@ -402,7 +400,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     public void onClick(View v) {
                             fragment = new NewsDetailsFragment();
                             Bundle b = new Bundle();
-                            b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                            b.putSerializable("news", homeScreenNewses.get(position));
                             fragment.setArguments(b);
                             if (fragment != null) {
                                 ft = fragmentManager.beginTransaction();
@@ -424,7 +422,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     public void onClick(View v) {
                         fragment = new NewsDetailsFragment();
                         Bundle b = new Bundle();
-                        b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                        b.putSerializable("news", homeScreenNewses.get(position));
                         fragment.setArguments(b);
                         if (fragment != null) {
                             ft = fragmentManager.beginTransaction();
@@ -553,7 +551,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         betOdds = (LinearLayout) containerHeaderItem.findViewById(com.ixlezo.R.id.live_odds);
         relative = (RelativeLayout) containerHeaderItem.findViewById(com.ixlezo.R.id.relative);
 
-        if ((Games) MyApplication.getInstance().get("homeMatchOdds") != null) {
+        if (MyApplication.getInstance().get("homeMatchOdds") != null) {
             if (((AllLinks) MyApplication.getInstance().get("allLinks")).getDroidBetGameEnabled().equals("1")) {
 
                 betOdds.setVisibility(View.VISIBLE);
@@ -898,7 +896,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 newHome.add(homeScreenNews);
                 // The quiz row goes right after the header only when the "quiz" flag is "1". It
                 // carries news type "5" as well as recycler type 5.
-                if ((AllLinks) MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
+                if (MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
                     HomeScreenNews homeScreenNews1 = new HomeScreenNews();
                     homeScreenNews1.setNewsType("5");
                     homeScreenNews1.setRecyclerType(5);

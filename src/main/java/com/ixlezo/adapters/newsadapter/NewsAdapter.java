@@ -38,12 +38,10 @@ import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
 import com.ixlezo.ui.fragments.web.WebSocialFragment;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -413,9 +411,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 // signature makes a changed picture reload instead of coming from cache. For
                 // example, "a.jpg" with change time "12" loads "a.jpg?pic=12".
                 int goodResolutionPicture = com.ixlezo.ui.settings.Util.bestImageIndex(homeScreenNewses.get(position).getNewsPictures());
-                String concatenatedUrl = ((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicURL() + "?pic=" + ((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicChangeTime();
+                String concatenatedUrl = homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicURL() + "?pic=" + homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicChangeTime();
                 Glide.with(context).load(concatenatedUrl).placeholder(R.drawable.placeholder_home)
-                        .signature(new StringSignature(((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicChangeTime())).crossFade().into(newsImage);
+                        .signature(new StringSignature(homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicChangeTime())).crossFade().into(newsImage);
             }
             if (homeScreenNewses.get(position).getNameOfMonth() == null) {
                 nameOfMonth.setText(getNameOfMonth(homeScreenNewses.get(position)));
@@ -445,7 +443,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     Bundle bundle = new Bundle();
                     // The entry must be Serializable at run time to be passed to the details
                     // screen.
-                    bundle.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                    bundle.putSerializable("news", homeScreenNewses.get(position));
                     fragment.setArguments(bundle);
                     if (fragment != null) {
                         // a committed transaction cannot be reused

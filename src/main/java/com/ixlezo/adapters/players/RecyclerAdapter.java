@@ -20,7 +20,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Player;
-import com.ixlezo.models.pojo.extraInfoPlayer;
 import com.ixlezo.ui.fragments.playersmanagers.PlayerDetailsFragment;
 import com.ixlezo.ui.fragments.playersmanagers.PlayersFragment;
 
@@ -141,8 +140,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // one wins.
         tx2.setText("-");
         for (int x = 0; x < ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().size(); x++) {
-            if (((extraInfoPlayer) ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x)).getTermID().equals("player_short_name")) {
-                tx2.setText(((extraInfoPlayer) ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x)).getInfoValue());
+            if (((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getTermID().equals("player_short_name")) {
+                tx2.setText(((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getInfoValue());
             }
         }
 

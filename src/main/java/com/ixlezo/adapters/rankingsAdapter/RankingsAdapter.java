@@ -115,7 +115,7 @@ public class RankingsAdapter extends BaseAdapter {
         // Recycled rows are reused as is; attachToRoot false leaves adding the new view to the
         // ListView.
         if (view == null) {
-            view = (View) mInflater.inflate(R.layout.rankings_row, parent, false);
+            view = mInflater.inflate(R.layout.rankings_row, parent, false);
         }
 
 
