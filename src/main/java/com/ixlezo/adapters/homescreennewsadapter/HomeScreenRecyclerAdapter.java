@@ -119,18 +119,18 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
-        if(homeScreenNewses.get(position).getRecyclerType() == 0) {
-            viewType = 0;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 1) {
-            viewType = 1;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 2) {
-            viewType = 2;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 5) {
-            viewType = 5;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 3) {
-            viewType = 3;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 4) {
-            viewType = 4;
+        if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_HEADER) {
+            viewType = Item.TYPE_HEADER;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_NEWS) {
+            viewType = Item.TYPE_NEWS;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_COMMERCIAL) {
+            viewType = Item.TYPE_COMMERCIAL;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_QUIZ) {
+            viewType = Item.TYPE_QUIZ;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER) {
+            viewType = Item.TYPE_BANNER;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_VIDEO_BANNER) {
+            viewType = Item.TYPE_VIDEO_BANNER;
         } else {
             viewType = -1;
         }
@@ -140,22 +140,22 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
 
-        if(viewType == 1) {
+        if(viewType == Item.TYPE_NEWS) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.listrow_home_screen_news, parent, false);
-        } else if(viewType == 0) {
+        } else if(viewType == Item.TYPE_HEADER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_screen_header_with_game, parent, false);
-        } else if(viewType == 2) {
+        } else if(viewType == Item.TYPE_COMMERCIAL) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
-        } else if(viewType == 5) {
+        } else if(viewType == Item.TYPE_QUIZ) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
-        } else if(viewType == 3) {
+        } else if(viewType == Item.TYPE_BANNER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.banner_view, parent, false);
-        } else if(viewType == 4) {
+        } else if(viewType == Item.TYPE_VIDEO_BANNER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.banner_video_view, parent, false);
         }
@@ -167,22 +167,22 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     public void onBindViewHolder(Holder viewHolder, int position) {
         // -1 has no case, so such a row is left unbound.
         switch (getItemViewType(position)) {
-            case 1:
+            case Item.TYPE_NEWS:
                 bindNewsItem(viewHolder, position);
                 break;
-            case 2:
+            case Item.TYPE_COMMERCIAL:
                 bindCommercialItem(viewHolder, position);
                 break;
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(viewHolder, position);
                 break;
-            case 5:
+            case Item.TYPE_QUIZ:
                 bindQuizItem(viewHolder, position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(viewHolder, position);
                 break;
-            case 4:
+            case Item.TYPE_VIDEO_BANNER:
                 bindVideoBannerItem(viewHolder, position);
                 break;
         }
@@ -892,14 +892,14 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 // The header placeholder always takes position 0, which refreshHome and the
                 // picture banner's position check rely on.
                 HomeScreenNews homeScreenNews = new HomeScreenNews();
-                homeScreenNews.setRecyclerType(0);
+                homeScreenNews.setRecyclerType(Item.TYPE_HEADER);
                 newHome.add(homeScreenNews);
                 // The quiz row goes right after the header only when the "quiz" flag is "1". It
                 // carries news type "5" as well as recycler type 5.
                 if (MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
                     HomeScreenNews homeScreenNews1 = new HomeScreenNews();
                     homeScreenNews1.setNewsType("5");
-                    homeScreenNews1.setRecyclerType(5);
+                    homeScreenNews1.setRecyclerType(Item.TYPE_QUIZ);
                     newHome.add(homeScreenNews1);
                 }
                 // Only the size of the passed list is used. The items themselves are read by index
@@ -919,13 +919,13 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                 && Integer.parseInt(banners.get(j).getPosition()) == i && Integer.parseInt(banners.get(j).getPosition()) != 0
                                 && banners.get(j).getBannerType().equals("1")) {
                             HomeScreenNews commercial = new HomeScreenNews();
-                            commercial.setRecyclerType(3);
+                            commercial.setRecyclerType(Item.TYPE_BANNER);
                             newHome.add(i, commercial);
                         } else if (banners.get(j).getAppPageIndex().equals("1")
                                 && Integer.parseInt(banners.get(j).getPosition()) == i
                                 && banners.get(j).getBannerType().equals("2")) {
                             HomeScreenNews commercial = new HomeScreenNews();
-                            commercial.setRecyclerType(4);
+                            commercial.setRecyclerType(Item.TYPE_VIDEO_BANNER);
                             newHome.add(i, commercial);
                         }
                     }

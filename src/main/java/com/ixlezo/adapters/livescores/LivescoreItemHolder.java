@@ -26,9 +26,9 @@ public class LivescoreItemHolder extends RecyclerView.ViewHolder{
         super(itemView);
         // Type 0 is a header row holding only a text. Type 1 is a tournament row. Any other type
         // leaves every field null.
-        if(type == 0){
+        if(type == Item.TYPE_HEADER){
             headerText = (TextView) itemView.findViewById(R.id.league_header_tekst);
-        }else if(type == 1) {
+        }else if(type == Item.TYPE_CHILD) {
             tournamentImageIcon = (ImageView)itemView.findViewById(R.id.country_image_1);
             tournamentName = (TextView)itemView.findViewById(R.id.league_name);
             arrowRight = (ImageView)itemView.findViewById(R.id.arrov_new_right);
