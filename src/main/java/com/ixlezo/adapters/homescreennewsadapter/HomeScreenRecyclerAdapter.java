@@ -58,7 +58,6 @@ import com.ixlezo.ui.quiz.QuizLoginDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -159,8 +158,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
             v = LayoutInflater.from(context)
                     .inflate(R.layout.banner_video_view, parent, false);
         }
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
@@ -470,7 +468,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                         for(int i = 0; i < banners.size(); i++) {
                                             if(banners.get(i).getAppPageIndex().equals("1")
                                                     && banners.get(i).getBannerType().equals("3")) {
-                                                Commercial commercial = new Commercial(context, banners.get(i), ((MainActivity) context).activity, gcmKey, id);
+                                                new Commercial(context, banners.get(i), ((MainActivity) context).activity, gcmKey, id);
                                                 commercialExists = true;
                                                 youtubeCounter += 1;
                                                 setAddClickdFlag(true);
@@ -649,7 +647,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 // The date is parsed as midnight local time of that
@@ -724,7 +721,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 date = dateFormat.parse(allLinks.getActiveRealBetFromDate());
@@ -786,7 +782,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 date = dateFormat.parse(allLinks.getActiveRealBetFromDate());

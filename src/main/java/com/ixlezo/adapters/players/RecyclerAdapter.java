@@ -257,7 +257,6 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      */
     public void refresh() {
         mItemList.clear();
-        mItemList = null;
         mItemList = new ArrayList<Item>();
         LinkedHashMap x = (LinkedHashMap) MyApplication.getInstance().get("allPlayerSections");
         PlayersFragment y = (PlayersFragment) MyApplication.getInstance().get("fragment");

@@ -43,8 +43,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
-        itemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.bet_ranking_row2, parent, false);
         return new Holder(itemView);
     }

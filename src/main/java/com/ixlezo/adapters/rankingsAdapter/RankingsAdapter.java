@@ -3,7 +3,6 @@ package com.ixlezo.adapters.rankingsAdapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,6 @@ public class RankingsAdapter extends BaseAdapter {
         this.participiants = participiants;
         this.context = context;
         mInflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        int width = this.context.getResources().getDisplayMetrics().widthPixels;
         this.fragmentManager = fragmentManager;
         // Order matters: Collections.sort is stable, so sorting by ranking and then by points
         // keeps teams level on points in ranking order. Example: (pos 3, 10 pts), (pos 1, 12 pts),
@@ -205,7 +202,6 @@ public class RankingsAdapter extends BaseAdapter {
                     Bundle bundleRankingScoresTeam = new Bundle();
                     // One AlphaAnimation instance is shared by all rows.
                     v.startAnimation(animation);
-                    Standing standings = new Standing();
                     // The clicked Standing is passed serialized under the key "participiant".
                     bundleRankingScoresTeam.putSerializable("participiant",participiants.get(position));
                     fragment = new TeamRankingScoreFragment();

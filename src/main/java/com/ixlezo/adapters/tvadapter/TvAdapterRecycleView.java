@@ -228,9 +228,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
 
     // For view type -1 no layout is inflated, and a RecyclerView.ViewHolder constructed with a
     // null itemView throws IllegalArgumentException.
-    Holder holder = new Holder(view);
-
-    return holder;
+    return new Holder(view);
   }
 
   @Override
@@ -278,7 +276,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
         if (banners.get(i).getPosition().equals(mVideo.getAdMobId()) && banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("20"))
         {
           // The Commercial is not stored, and the matching loop stops at the first match.
-          Commercial commercial = new Commercial(context, banners.get(i), youTubeThumbnailView, gcmKey);
+          new Commercial(context, banners.get(i), youTubeThumbnailView, gcmKey);
           break;
         }
       }
@@ -704,8 +702,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     // returns 7.
     String dayOfMonth = (String) DateFormat.format("dd", parse);
 
-    int integer = Integer.parseInt(dayOfMonth);
-    return integer;
+    return Integer.parseInt(dayOfMonth);
   }
 
   /**
