@@ -27,14 +27,14 @@ import java.util.ArrayList;
 public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
 
     private ArrayList<BetUsers> betUserses;
-    private BetUsers betUsers;
+    private BetUsers loggedUser;
     private Context context;
     private AllLinks allLinks;
 
-    public PrognosticosrankingAdapter(Context context, ArrayList<BetUsers> betUserses, BetUsers betUsers) {
+    public PrognosticosrankingAdapter(Context context, ArrayList<BetUsers> betUserses, BetUsers loggedUser) {
         this.context = context;
         this.betUserses = betUserses;
-        this.betUsers = betUsers;
+        this.loggedUser = loggedUser;
         // Read only here; refresh does not reload it, so the logo setting stays as it was at
         // creation.
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
@@ -51,37 +51,37 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         View v = holder.itemView;
-        TextView role = (TextView) v.findViewById(R.id.ranking_number);
+        TextView rank = (TextView) v.findViewById(R.id.ranking_number);
         TextView playerName = (TextView) v.findViewById(R.id.name);
-        TextView playerNumber = (TextView) v.findViewById(R.id.points);
+        TextView score = (TextView) v.findViewById(R.id.points);
 
         if (betUserses != null){
             if (betUserses.get(position) != null) {
                 // The rank comes from list order, so row 0 shows "1. ". betUserses must already be
                 // sorted by rank.
-                role.setText(String.valueOf(position + 1) + ". ");
+                rank.setText(String.valueOf(position + 1) + ". ");
                 playerName.setText(betUserses.get(position).getUserNick());
-                playerNumber.setText(betUserses.get(position).getScore());
+                score.setText(betUserses.get(position).getScore());
             } else {
-                role.setText("No data");
+                rank.setText("No data");
                 playerName.setText("No data");
-                playerNumber.setText("No data");
+                score.setText("No data");
             }
         } else {
-            role.setText("No data");
+            rank.setText("No data");
             playerName.setText("No data");
-            playerNumber.setText("No data");
+            score.setText("No data");
         }
 
         //Select the logged user row
-        if (String.valueOf(position+1).equals(betUsers.getUserRank())) {
+        if (String.valueOf(position+1).equals(loggedUser.getUserRank())) {
             playerName.setTextColor(ContextCompat.getColor(context, R.color.bet_red));
-            playerNumber.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
-            role.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
+            score.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
+            rank.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
         } else {
             playerName.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
-            playerNumber.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
-            role.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
+            score.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
+            rank.setTextColor(ContextCompat.getColor(context, R.color.main_color_black));
         }
 
 
