@@ -126,22 +126,22 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
 
-        TextView tx1 = (TextView) v.findViewById(R.id.number);
-        tx1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView number = (TextView) v.findViewById(R.id.number);
+        number.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
         // An empty shirt number is shown as "-".
         if (((ChildItem) mItemList.get(position)).getPlayerNumber().equals("")) {
-            tx1.setText("-");
+            number.setText("-");
         } else {
-            tx1.setText(((ChildItem) mItemList.get(position)).getPlayerNumber());
+            number.setText(((ChildItem) mItemList.get(position)).getPlayerNumber());
         }
 
-        TextView tx2 = (TextView) v.findViewById(R.id.player_name);
+        TextView name = (TextView) v.findViewById(R.id.player_name);
         // "-" stays when no entry has termID player_short_name; if several entries match, the last
         // one wins.
-        tx2.setText("-");
+        name.setText("-");
         for (int x = 0; x < ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().size(); x++) {
             if (((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getTermID().equals("player_short_name")) {
-                tx2.setText(((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getInfoValue());
+                name.setText(((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getInfoValue());
             }
         }
 
@@ -173,13 +173,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindHeaderItem(Holder holder, int position) {
         View v = holder.itemView;
-        TextView tx1 = (TextView) v.findViewById(R.id.header_text);
+        TextView header = (TextView) v.findViewById(R.id.header_text);
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
         // Empty text shows "-", and none of the keyword checks below can match it.
         if (headerItem.getHeaderText().equals("")) {
-            tx1.setText("-");
+            header.setText("-");
         } else {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
         }
 
         //Header images
@@ -190,25 +190,25 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
         // Checked in this order against the upper-cased text, and the first match wins. The two
         // lateral headers share one image.
         if (headerItem.getHeaderText().toUpperCase().contains("GOLEIRO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_goalkeppers);
         } else if (headerItem.getHeaderText().toUpperCase().contains("ZAGUEIRO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_defenders);
         } else if (headerItem.getHeaderText().toUpperCase().contains("VOLANTE")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_midfielders);
         } else if (headerItem.getHeaderText().toUpperCase().contains("ATACANTE")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_attackers);
         } else if (headerItem.getHeaderText().toUpperCase().contains("MEIA")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.mails_x4);
         } else if (headerItem.getHeaderText().toUpperCase().contains("LATERAL-DIREITO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.laterais_x4);
         } else if (headerItem.getHeaderText().toUpperCase().contains("LATERAL-ESQUERDO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.laterais_x4);
         }
     }
@@ -258,8 +258,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
     public void refresh() {
         mItemList.clear();
         mItemList = new ArrayList<Item>();
-        LinkedHashMap x = (LinkedHashMap) MyApplication.getInstance().get("allPlayerSections");
-        PlayersFragment y = (PlayersFragment) MyApplication.getInstance().get("fragment");
-        y.addRecyclerItems(x);
+        LinkedHashMap sections = (LinkedHashMap) MyApplication.getInstance().get("allPlayerSections");
+        PlayersFragment playersFragment = (PlayersFragment) MyApplication.getInstance().get("fragment");
+        playersFragment.addRecyclerItems(sections);
     }
 }
