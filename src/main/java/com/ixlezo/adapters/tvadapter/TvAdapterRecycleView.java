@@ -263,7 +263,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   private void bindStreamVideo(Holder holder, int position)
   {
     View view = holder.itemView;
-    final HomeScreenNews mVideo = youtubeNews.get(position);
+    final HomeScreenNews news = youtubeNews.get(position);
 
     YouTubeThumbnailView youTubeThumbnailView = (YouTubeThumbnailView) view.findViewById(R.id.stream_youtube);
 
@@ -273,7 +273,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     {
       for (int i = 0; i < banners.size(); i++)
       {
-        if (banners.get(i).getPosition().equals(mVideo.getAdMobId()) && banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("20"))
+        if (banners.get(i).getPosition().equals(news.getAdMobId()) && banners.get(i).getBannerType().equals("5") && banners.get(i).getAppPageIndex().equals("20"))
         {
           // The Commercial is not stored, and the matching loop stops at the first match.
           new Commercial(context, banners.get(i), youTubeThumbnailView, gcmKey);
@@ -382,7 +382,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   {
     View view = holder.itemView;
 
-    final HomeScreenNews mVideo = youtubeNews.get(position);
+    final HomeScreenNews news = youtubeNews.get(position);
 
     videoBanner = (VideoBanner) view.findViewById(R.id.video_banner);
 
@@ -391,7 +391,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
 
       for (int i = 0; i < banners.size(); i++)
       {
-        if (banners.get(i).getPosition().equals(mVideo.getAdMobId()) && banners.get(i).getBannerType().equals("2") && banners.get(i).getAppPageIndex().equals("20"))
+        if (banners.get(i).getPosition().equals(news.getAdMobId()) && banners.get(i).getBannerType().equals("2") && banners.get(i).getAppPageIndex().equals("20"))
         {
           // This requires context to be a MainActivity; any other context throws
           // ClassCastException here and in the click handler.
@@ -423,7 +423,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   {
     View view = holder.itemView;
 
-    final HomeScreenNews mVideo = youtubeNews.get(position);
+    final HomeScreenNews news = youtubeNews.get(position);
 
     final PictureBanner pictureBanner = (PictureBanner) view.findViewById(R.id.banner_picture);
 
@@ -432,7 +432,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
 
       for (int i = 0; i < banners.size(); i++)
       {
-        if (banners.get(i).getPosition().equals(mVideo.getAdMobId()) && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("20"))
+        if (banners.get(i).getPosition().equals(news.getAdMobId()) && banners.get(i).getBannerType().equals("1") && banners.get(i).getAppPageIndex().equals("20"))
         {
           // videoCommercial is overwritten on every picture-banner bind.
           videoCommercial = new Commercial(context, banners.get(i), pictureBanner, ((MainActivity) context).openWeb);
@@ -468,13 +468,13 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   /**
    * Sets visible informaton about ADD
    *
-   * @param bool bool value
+   * @param visible whether the ad is shown
    */
-  public void setAddClickdFlag(boolean bool)
+  public void setAddClickdFlag(boolean visible)
   {
     if (commercial != null)
     {
-      commercial.setAddVisible(bool);
+      commercial.setAddVisible(visible);
     }
   }
 
@@ -642,7 +642,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
     super.setHasStableIds(true);
   }
 
-  public void refresh(ArrayList<HomeScreenNews> mVideos)
+  public void refresh(ArrayList<HomeScreenNews> youtubeNews)
   {
     try
     {
@@ -661,7 +661,7 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
       }
 
       // The new list must be assigned before setDates, which fills that list.
-      this.youtubeNews = mVideos;
+      this.youtubeNews = youtubeNews;
 
       setDates();
       // The shared stop position is reset and the ad flag set before notifyDataSetChanged rebinds
@@ -675,23 +675,23 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   }
 
   /**
-   * @param example object with current date
+   * @param news object with current date
    * @return day of month in integer
    */
 
-  public int getDayOfMonth(HomeScreenNews example)
+  public int getDayOfMonth(HomeScreenNews news)
   {
-    String newsDate = example.getNewsDate();
+    String newsDate = news.getNewsDate();
 
     SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
 
-    Date parse = new Date();
+    Date date = new Date();
 
     try
     {
-      // If newsDate is null or not yyyy-MM-dd, parse keeps the current date, so the row shows
+      // If newsDate is null or not yyyy-MM-dd, date keeps the current date, so the row shows
       // today's day instead of failing.
-      parse = spf.parse(newsDate);
+      date = spf.parse(newsDate);
 
     } catch (Exception e)
     {
@@ -700,39 +700,39 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
 
     // "dd" is always two digits, and parseInt drops the leading zero, so a date ending in "-07"
     // returns 7.
-    String dayOfMonth = (String) DateFormat.format("dd", parse);
+    String dayOfMonth = (String) DateFormat.format("dd", date);
 
     return Integer.parseInt(dayOfMonth);
   }
 
   /**
-   * @param example object with all news details
+   * @param news object with all news details
    * @return name of month that news were posted
    */
-  public String getNameOfMonth(HomeScreenNews example)
+  public String getNameOfMonth(HomeScreenNews news)
   {
-    String newsDate = example.getNewsDate();
+    String newsDate = news.getNewsDate();
 
     SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
 
-    Date parse = new Date();
+    Date date = new Date();
 
     try
     {
-      parse = spf.parse(newsDate);
+      date = spf.parse(newsDate);
 
     } catch (Exception e)
     {
 
     }
 
-    String dayOfMonth = (String) DateFormat.format("MM", parse);
+    String month = (String) DateFormat.format("MM", date);
 
-    int integer = Integer.parseInt(dayOfMonth);
+    int monthNumber = Integer.parseInt(month);
 
     // The month number from "MM" runs from 1 to 12. Only the first three characters of the name
     // are kept, so a name shorter than three characters would throw.
-    String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(integer).substring(0, 3);
+    String nameOfMonth = com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(monthNumber).substring(0, 3);
 
     return nameOfMonth;
   }
