@@ -94,10 +94,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         // stored values.
         if (homeScreenNewses.size() >= 0)
             for (int i = 0; i < homeScreenNewses.size(); i++) {
-                HomeScreenNews newses = homeScreenNewses.get(i);
-                if (!newses.getNewsType().equals("4")){
-                    newses.setDayOfMonth(getDayOfMonth(newses));
-                    newses.setNameOfMonth(getNameOfMonth(newses));
+                HomeScreenNews news = homeScreenNewses.get(i);
+                if (!news.getNewsType().equals("4")){
+                    news.setDayOfMonth(getDayOfMonth(news));
+                    news.setNameOfMonth(getNameOfMonth(news));
                 }
             }
         // Banners must already be stored under "banners", since size() is called on the result.
@@ -362,12 +362,12 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * Set the banner visibility
      *
-     * @param addClickdFlag boolean
+     * @param visible boolean
      */
-    public void setAddClickdFlag(boolean addClickdFlag) {
+    public void setAddClickdFlag(boolean visible) {
         // Does nothing until a video banner row has bound a commercial.
         if (commercial != null) {
-            commercial.setAddVisible(addClickdFlag);
+            commercial.setAddVisible(visible);
         }
     }
 
@@ -402,7 +402,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         final ImageView newsImage = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
         TextView nameOfMonth = (TextView) view.findViewById(R.id.tvNameOfMonth);
         TextView dayOfMonth = (TextView) view.findViewById(R.id.tvDayOfMonth);
-        TextView titleString = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
+        TextView title = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
         // News type "4" rows show no picture, date, title or click, matching the constructor, which
         // skips their date fields, so a recycled row is cleared.
         if (!homeScreenNewses.get(position).getNewsType().equals("4")) {
@@ -434,8 +434,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     dayOfMonth.setText(String.valueOf(getDayOfMonth(homeScreenNewses.get(position))));
                 }
             }
-            titleString.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-            titleString.setText(homeScreenNewses.get(position).getNewsTitle());
+            title.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+            title.setText(homeScreenNewses.get(position).getNewsTitle());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -458,7 +458,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
             Glide.clear(newsImage);
             nameOfMonth.setText("");
             dayOfMonth.setText("");
-            titleString.setText("");
+            title.setText("");
             view.setOnClickListener(null);
         }
     }
@@ -494,14 +494,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      * parsing fails, today's day is used.
      */
     public int getDayOfMonth(HomeScreenNews news) {
-        String str = news.getNewsDate();
+        String newsDate = news.getNewsDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date dt = new Date();
+        Date date = new Date();
         try {
-            dt = sdf.parse(str);
+            date = sdf.parse(newsDate);
         } catch (Exception e) {
         }
-        String day = (String) DateFormat.format("dd", dt);
+        String day = (String) DateFormat.format("dd", date);
         return Integer.parseInt(day);
     }
 
@@ -511,14 +511,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      * month is used.
      */
     public String getNameOfMonth(HomeScreenNews news) {
-        String str = news.getNewsDate();
+        String newsDate = news.getNewsDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date dt = new Date();
+        Date date = new Date();
         try {
-            dt = sdf.parse(str);
+            date = sdf.parse(newsDate);
         } catch (Exception e) {
         }
-        String month = (String) DateFormat.format("MM", dt);
+        String month = (String) DateFormat.format("MM", date);
         return com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(Integer.parseInt(month)).substring(0, 3);
     }
 }
