@@ -117,14 +117,14 @@ public class RankingsAdapter extends BaseAdapter {
 
 
         final ImageView clubImage =  view.findViewById(R.id.club_image);
-        TextView position2 =  view.findViewById(R.id.position);
-        position2.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView teamPosition =  view.findViewById(R.id.position);
+        teamPosition.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
-        TextView teamName1 =  view.findViewById(R.id.team_name);
-        teamName1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView teamName =  view.findViewById(R.id.team_name);
+        teamName.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
-        TextView points1 =  view.findViewById(R.id.points);
-        points1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView points =  view.findViewById(R.id.points);
+        points.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
         TextView gamePlayed =  view.findViewById(R.id.games_played_rankings);
         gamePlayed.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
@@ -185,9 +185,9 @@ public class RankingsAdapter extends BaseAdapter {
                         .into(clubImage);
 
             }
-            position2.setText(participiants.get(position).getPosition()+".");
-            teamName1.setText(participiants.get(position).getTeamName());
-            points1.setText(String.valueOf(participiants.get(position).getTotalPoints()));
+            teamPosition.setText(participiants.get(position).getPosition()+".");
+            teamName.setText(participiants.get(position).getTeamName());
+            points.setText(String.valueOf(participiants.get(position).getTotalPoints()));
             gamePlayed.setText(String.valueOf(participiants.get(position).getTotalPlayed()));
             gameWins.setText(String.valueOf(participiants.get(position).getTotalWon()));
             gameDraw.setText(String.valueOf(participiants.get(position).getTotalDraw()));
