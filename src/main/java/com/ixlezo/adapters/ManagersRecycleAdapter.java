@@ -111,12 +111,12 @@ public class ManagersRecycleAdapter extends RecyclerView.Adapter<ManagmentHolder
         int height = layoutParams.height = (int) ((double) width * 0.7);
 
         //set image height
-        ViewGroup.LayoutParams layoutParams1 = picture.getLayoutParams();
-        layoutParams1.height = (int) ((double) height * 0.7);
+        ViewGroup.LayoutParams pictureParams = picture.getLayoutParams();
+        pictureParams.height = (int) ((double) height * 0.7);
 
         //set image width
-        layoutParams1 = picture.getLayoutParams();
-        layoutParams1.width = (int) ((double) height * 0.6);
+        pictureParams = picture.getLayoutParams();
+        pictureParams.width = (int) ((double) height * 0.6);
 
         if (mItemList.size() > 0) {
 
