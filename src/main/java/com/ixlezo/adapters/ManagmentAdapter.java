@@ -60,9 +60,9 @@ public class ManagmentAdapter extends RecyclerView.Adapter<ManagmentHolder> {
 
     private void addManagers(ManagmentHolder holder, final int position) {
 
-        View managments = holder.itemView;
-        ImageView pictureLeft = managments.findViewById(R.id.picture_left);
-        TextView nameLeft = managments.findViewById(R.id.name_left);
+        View managerView = holder.itemView;
+        ImageView pictureLeft = managerView.findViewById(R.id.picture_left);
+        TextView nameLeft = managerView.findViewById(R.id.name_left);
         nameLeft.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
         // getManagerPictures() must not be null here. An empty list falls through to the
