@@ -35,13 +35,13 @@ public class TitlesAdapter extends BaseExpandableListAdapter {
 
     private LayoutInflater inflater;
 
-    private boolean wichAdapter;
+    private boolean showsTitles;
 
-    public TitlesAdapter(Context context, ArrayList<String> headers, Fragment fragment, boolean wichAdapter) {
+    public TitlesAdapter(Context context, ArrayList<String> headers, Fragment fragment, boolean showsTitles) {
         this.fragment = fragment;
         this.context = context;
         this.headers = headers;
-        this.wichAdapter = wichAdapter;
+        this.showsTitles = showsTitles;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -89,7 +89,7 @@ public class TitlesAdapter extends BaseExpandableListAdapter {
         View view;
         // True gives the titles header and false the heroes header. Both layouts need views with
         // the ids text and arrow.
-        if (wichAdapter) {
+        if (showsTitles) {
             view = inflater.inflate(R.layout.title_header, null);
         } else {
             view = inflater.inflate(R.layout.heroes_header, null);
