@@ -50,9 +50,9 @@ public class PointsAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = this.inflater.inflate(R.layout.point_data_row, null);
 
-        TextView textView = (TextView) convertView.findViewById(R.id.descriptionpoints);
-        textView.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-        textView.setText(pointDatas.get(position).getDescription());
+        TextView description = (TextView) convertView.findViewById(R.id.descriptionpoints);
+        description.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        description.setText(pointDatas.get(position).getDescription());
 
         TextView points =  convertView.findViewById(R.id.number);
         points.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
