@@ -886,16 +886,16 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 ArrayList<HomeScreenNews> newHome = new ArrayList<>();
                 // The header placeholder always takes position 0, which refreshHome and the
                 // picture banner's position check rely on.
-                HomeScreenNews homeScreenNews = new HomeScreenNews();
-                homeScreenNews.setRecyclerType(Item.TYPE_HEADER);
-                newHome.add(homeScreenNews);
+                HomeScreenNews headerRow = new HomeScreenNews();
+                headerRow.setRecyclerType(Item.TYPE_HEADER);
+                newHome.add(headerRow);
                 // The quiz row goes right after the header only when the "quiz" flag is "1". It
                 // carries news type "5" as well as recycler type 5.
                 if (MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
-                    HomeScreenNews homeScreenNews1 = new HomeScreenNews();
-                    homeScreenNews1.setNewsType("5");
-                    homeScreenNews1.setRecyclerType(Item.TYPE_QUIZ);
-                    newHome.add(homeScreenNews1);
+                    HomeScreenNews quizRow = new HomeScreenNews();
+                    quizRow.setNewsType("5");
+                    quizRow.setRecyclerType(Item.TYPE_QUIZ);
+                    newHome.add(quizRow);
                 }
                 // Only the size of the passed list is used. The items themselves are read by index
                 // from the global "homeScreenArrayList", which must hold at least that many
@@ -971,7 +971,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
          * int-code one.
          */
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, final WebResourceError rerr) {
+        public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
             if(wvWeb != null) {
                 if(!com.ixlezo.ui.settings.Util.isNetworkConnected(context)) {
                     hideErrorPage(view);
