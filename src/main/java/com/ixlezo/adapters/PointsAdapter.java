@@ -50,7 +50,7 @@ public class PointsAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = this.inflater.inflate(R.layout.point_data_row, null);
 
-        TextView description = (TextView) convertView.findViewById(R.id.descriptionpoints);
+        TextView description = convertView.findViewById(R.id.descriptionpoints);
         description.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
         description.setText(pointDatas.get(position).getDescription());
 

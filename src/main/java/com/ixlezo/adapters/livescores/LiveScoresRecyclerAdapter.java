@@ -158,7 +158,7 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      * The ad goes into the row's holder once it has loaded.
      */
     private AdListener showWhenLoaded(View row, final View ad) {
-        final RelativeLayout adViewHolder = (RelativeLayout) row.findViewById(R.id.ad_view_holder);
+        final RelativeLayout adViewHolder = row.findViewById(R.id.ad_view_holder);
         return new AdListener() {
             @Override
             public void onAdLoaded() {

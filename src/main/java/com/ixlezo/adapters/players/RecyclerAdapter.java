@@ -95,7 +95,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
     private void bindGridItem(Holder holder, final int position) {
 
         View v = holder.itemView;
-        ImageView player_image = (ImageView) v.findViewById(R.id.player_picture);
+        ImageView player_image = v.findViewById(R.id.player_picture);
 
         // Every non-header row is cast to ChildItem.
         final ChildItem item = (ChildItem) mItemList.get(position);
@@ -126,7 +126,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
 
-        TextView number = (TextView) v.findViewById(R.id.number);
+        TextView number = v.findViewById(R.id.number);
         number.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
         // An empty shirt number is shown as "-".
         if (((ChildItem) mItemList.get(position)).getPlayerNumber().equals("")) {
@@ -135,7 +135,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
             number.setText(((ChildItem) mItemList.get(position)).getPlayerNumber());
         }
 
-        TextView name = (TextView) v.findViewById(R.id.player_name);
+        TextView name = v.findViewById(R.id.player_name);
         // "-" stays when no entry has termID player_short_name; if several entries match, the last
         // one wins.
         name.setText("-");
@@ -173,7 +173,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindHeaderItem(Holder holder, int position) {
         View v = holder.itemView;
-        TextView header = (TextView) v.findViewById(R.id.header_text);
+        TextView header = v.findViewById(R.id.header_text);
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
         // Empty text shows "-", and none of the keyword checks below can match it.
         if (headerItem.getHeaderText().equals("")) {
@@ -183,7 +183,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
         }
 
         //Header images
-        ImageView img = (ImageView) v.findViewById(R.id.header_image);
+        ImageView img = v.findViewById(R.id.header_image);
         // The default logo is reset on each bind so a recycled header does not keep the previous
         // image.
         img.setImageResource(R.drawable.logo_home);

@@ -51,9 +51,9 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         View v = holder.itemView;
-        TextView rank = (TextView) v.findViewById(R.id.ranking_number);
-        TextView playerName = (TextView) v.findViewById(R.id.name);
-        TextView score = (TextView) v.findViewById(R.id.points);
+        TextView rank = v.findViewById(R.id.ranking_number);
+        TextView playerName = v.findViewById(R.id.name);
+        TextView score = v.findViewById(R.id.points);
 
         if (betUserses != null){
             if (betUserses.get(position) != null) {
@@ -86,7 +86,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
 
 
         if (allLinks != null) {
-            final ImageView logo = (ImageView) v.findViewById(R.id.logo_club);
+            final ImageView logo = v.findViewById(R.id.logo_club);
             // Club logos show only when getBetGameIcons is exactly "1" and the row has a user.
             if (allLinks.getBetGameIcons().equals("1") && betUserses.get(position) != null) {
                 logo.setVisibility(View.VISIBLE);
