@@ -47,7 +47,6 @@ import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.Games;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.models.pojo.TeamTerms;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.activites.QuizActivity;
@@ -57,10 +56,8 @@ import com.ixlezo.ui.fragments.web.HomeScreenSR;
 import com.ixlezo.ui.fragments.web.WebSocialFragment;
 import com.ixlezo.ui.quiz.QuizLoginDialog;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
@@ -121,18 +118,18 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
-        if(homeScreenNewses.get(position).getRecyclerType() == 0) {
-            viewType = 0;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 1) {
-            viewType = 1;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 2) {
-            viewType = 2;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 5) {
-            viewType = 5;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 3) {
-            viewType = 3;
-        } else if(homeScreenNewses.get(position).getRecyclerType() == 4) {
-            viewType = 4;
+        if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_HEADER) {
+            viewType = Item.TYPE_HEADER;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_NEWS) {
+            viewType = Item.TYPE_NEWS;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_COMMERCIAL) {
+            viewType = Item.TYPE_COMMERCIAL;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_QUIZ) {
+            viewType = Item.TYPE_QUIZ;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_BANNER) {
+            viewType = Item.TYPE_BANNER;
+        } else if(homeScreenNewses.get(position).getRecyclerType() == Item.TYPE_VIDEO_BANNER) {
+            viewType = Item.TYPE_VIDEO_BANNER;
         } else {
             viewType = -1;
         }
@@ -142,49 +139,48 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = null;
 
-        if(viewType == 1) {
+        if(viewType == Item.TYPE_NEWS) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.listrow_home_screen_news, parent, false);
-        } else if(viewType == 0) {
+        } else if(viewType == Item.TYPE_HEADER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_screen_header_with_game, parent, false);
-        } else if(viewType == 2) {
+        } else if(viewType == Item.TYPE_COMMERCIAL) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
-        } else if(viewType == 5) {
+        } else if(viewType == Item.TYPE_QUIZ) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.home_commercial, parent, false);
-        } else if(viewType == 3) {
+        } else if(viewType == Item.TYPE_BANNER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.banner_view, parent, false);
-        } else if(viewType == 4) {
+        } else if(viewType == Item.TYPE_VIDEO_BANNER) {
             v = LayoutInflater.from(context)
                     .inflate(R.layout.banner_video_view, parent, false);
         }
-        Holder holder = new Holder(v);
-        return holder;
+        return new Holder(v);
     }
 
     @Override
     public void onBindViewHolder(Holder viewHolder, int position) {
         // -1 has no case, so such a row is left unbound.
         switch (getItemViewType(position)) {
-            case 1:
+            case Item.TYPE_NEWS:
                 bindNewsItem(viewHolder, position);
                 break;
-            case 2:
+            case Item.TYPE_COMMERCIAL:
                 bindCommercialItem(viewHolder, position);
                 break;
-            case 0:
+            case Item.TYPE_HEADER:
                 bindHeaderItem(viewHolder, position);
                 break;
-            case 5:
+            case Item.TYPE_QUIZ:
                 bindQuizItem(viewHolder, position);
                 break;
-            case 3:
+            case Item.TYPE_BANNER:
                 bindBannerItem(viewHolder, position);
                 break;
-            case 4:
+            case Item.TYPE_VIDEO_BANNER:
                 bindVideoBannerItem(viewHolder, position);
                 break;
         }
@@ -380,13 +376,13 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         // Every news item uses the picture at the global "bestPictureIndex". The size check only
         // rules out an empty list, so that index must exist in each item's picture list.
         if(homeScreenNewses.get(position).getNewsPictures().size() >= 1) {
-            String newsPictureURL = ((NewsPicture)homeScreenNewses.get(position).getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex"))).getPicURL();
+            String newsPictureURL = homeScreenNewses.get(position).getNewsPictures().get((int) MyApplication.getInstance().get("bestPictureIndex")).getPicURL();
             // The picture's change time is the Glide signature, so a replaced picture at the same
             // URL is fetched again instead of being served from cache.
             Glide.with(context)
                     .load(newsPictureURL)
                     .placeholder(R.drawable.placeholder_home)
-                    .signature(new StringSignature(((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex"))).getPicChangeTime()))
+                    .signature(new StringSignature(homeScreenNewses.get(position).getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex")).getPicChangeTime()))
                     .crossFade()
                     .into(ivBackgroundNews_HomeScreen);
 
@@ -402,7 +398,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     public void onClick(View v) {
                             fragment = new NewsDetailsFragment();
                             Bundle b = new Bundle();
-                            b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                            b.putSerializable("news", homeScreenNewses.get(position));
                             fragment.setArguments(b);
                             if (fragment != null) {
                                 ft = fragmentManager.beginTransaction();
@@ -424,7 +420,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                     public void onClick(View v) {
                         fragment = new NewsDetailsFragment();
                         Bundle b = new Bundle();
-                        b.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                        b.putSerializable("news", homeScreenNewses.get(position));
                         fragment.setArguments(b);
                         if (fragment != null) {
                             ft = fragmentManager.beginTransaction();
@@ -472,7 +468,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                         for(int i = 0; i < banners.size(); i++) {
                                             if(banners.get(i).getAppPageIndex().equals("1")
                                                     && banners.get(i).getBannerType().equals("3")) {
-                                                Commercial commercial = new Commercial(context, banners.get(i), ((MainActivity) context).activity, gcmKey, id);
+                                                new Commercial(context, banners.get(i), ((MainActivity) context).activity, gcmKey, id);
                                                 commercialExists = true;
                                                 youtubeCounter += 1;
                                                 setAddClickdFlag(true);
@@ -553,7 +549,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
         betOdds = (LinearLayout) containerHeaderItem.findViewById(com.ixlezo.R.id.live_odds);
         relative = (RelativeLayout) containerHeaderItem.findViewById(com.ixlezo.R.id.relative);
 
-        if ((Games) MyApplication.getInstance().get("homeMatchOdds") != null) {
+        if (MyApplication.getInstance().get("homeMatchOdds") != null) {
             if (((AllLinks) MyApplication.getInstance().get("allLinks")).getDroidBetGameEnabled().equals("1")) {
 
                 betOdds.setVisibility(View.VISIBLE);
@@ -651,7 +647,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 // The date is parsed as midnight local time of that
@@ -726,7 +721,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 date = dateFormat.parse(allLinks.getActiveRealBetFromDate());
@@ -788,7 +782,6 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                             //check dates for displaying real bet placement
                                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                                             Date date = new Date();
-                                            Calendar cal = Calendar.getInstance();
                                             Date now = new Date();
                                             try {
                                                 date = dateFormat.parse(allLinks.getActiveRealBetFromDate());
@@ -893,16 +886,16 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                 ArrayList<HomeScreenNews> newHome = new ArrayList<>();
                 // The header placeholder always takes position 0, which refreshHome and the
                 // picture banner's position check rely on.
-                HomeScreenNews homeScreenNews = new HomeScreenNews();
-                homeScreenNews.setRecyclerType(0);
-                newHome.add(homeScreenNews);
+                HomeScreenNews headerRow = new HomeScreenNews();
+                headerRow.setRecyclerType(Item.TYPE_HEADER);
+                newHome.add(headerRow);
                 // The quiz row goes right after the header only when the "quiz" flag is "1". It
                 // carries news type "5" as well as recycler type 5.
-                if ((AllLinks) MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
-                    HomeScreenNews homeScreenNews1 = new HomeScreenNews();
-                    homeScreenNews1.setNewsType("5");
-                    homeScreenNews1.setRecyclerType(5);
-                    newHome.add(homeScreenNews1);
+                if (MyApplication.getInstance().get("allLinks") != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz() != null && ((AllLinks) MyApplication.getInstance().get("allLinks")).getQuiz().equals("1")) {
+                    HomeScreenNews quizRow = new HomeScreenNews();
+                    quizRow.setNewsType("5");
+                    quizRow.setRecyclerType(Item.TYPE_QUIZ);
+                    newHome.add(quizRow);
                 }
                 // Only the size of the passed list is used. The items themselves are read by index
                 // from the global "homeScreenArrayList", which must hold at least that many
@@ -921,13 +914,13 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
                                 && Integer.parseInt(banners.get(j).getPosition()) == i && Integer.parseInt(banners.get(j).getPosition()) != 0
                                 && banners.get(j).getBannerType().equals("1")) {
                             HomeScreenNews commercial = new HomeScreenNews();
-                            commercial.setRecyclerType(3);
+                            commercial.setRecyclerType(Item.TYPE_BANNER);
                             newHome.add(i, commercial);
                         } else if (banners.get(j).getAppPageIndex().equals("1")
                                 && Integer.parseInt(banners.get(j).getPosition()) == i
                                 && banners.get(j).getBannerType().equals("2")) {
                             HomeScreenNews commercial = new HomeScreenNews();
-                            commercial.setRecyclerType(4);
+                            commercial.setRecyclerType(Item.TYPE_VIDEO_BANNER);
                             newHome.add(i, commercial);
                         }
                     }
@@ -978,7 +971,7 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
          * int-code one.
          */
         @Override
-        public void onReceivedError(WebView view, WebResourceRequest req, final WebResourceError rerr) {
+        public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
             if(wvWeb != null) {
                 if(!com.ixlezo.ui.settings.Util.isNetworkConnected(context)) {
                     hideErrorPage(view);

@@ -38,12 +38,10 @@ import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.ui.activites.MainActivity;
 import com.ixlezo.ui.fragments.NewsDetailsFragment;
 import com.ixlezo.ui.fragments.web.WebSocialFragment;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,10 +94,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         // stored values.
         if (homeScreenNewses.size() >= 0)
             for (int i = 0; i < homeScreenNewses.size(); i++) {
-                HomeScreenNews newses = homeScreenNewses.get(i);
-                if (!newses.getNewsType().equals("4")){
-                    newses.setDayOfMonth(getDayOfMonth(newses));
-                    newses.setNameOfMonth(getNameOfMonth(newses));
+                HomeScreenNews news = homeScreenNewses.get(i);
+                if (!news.getNewsType().equals("4")){
+                    news.setDayOfMonth(getDayOfMonth(news));
+                    news.setNameOfMonth(getNameOfMonth(news));
                 }
             }
         // Banners must already be stored under "banners", since size() is called on the result.
@@ -364,12 +362,12 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     /**
      * Set the banner visibility
      *
-     * @param addClickdFlag boolean
+     * @param visible boolean
      */
-    public void setAddClickdFlag(boolean addClickdFlag) {
+    public void setAddClickdFlag(boolean visible) {
         // Does nothing until a video banner row has bound a commercial.
         if (commercial != null) {
-            commercial.setAddVisible(addClickdFlag);
+            commercial.setAddVisible(visible);
         }
     }
 
@@ -404,7 +402,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
         final ImageView newsImage = (ImageView) view.findViewById(R.id.ivBackgroundPicture);
         TextView nameOfMonth = (TextView) view.findViewById(R.id.tvNameOfMonth);
         TextView dayOfMonth = (TextView) view.findViewById(R.id.tvDayOfMonth);
-        TextView titleString = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
+        TextView title = (TextView) view.findViewById(R.id.tvTitleHomeScreen);
         // News type "4" rows show no picture, date, title or click, matching the constructor, which
         // skips their date fields, so a recycled row is cleared.
         if (!homeScreenNewses.get(position).getNewsType().equals("4")) {
@@ -413,9 +411,9 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                 // signature makes a changed picture reload instead of coming from cache. For
                 // example, "a.jpg" with change time "12" loads "a.jpg?pic=12".
                 int goodResolutionPicture = com.ixlezo.ui.settings.Util.bestImageIndex(homeScreenNewses.get(position).getNewsPictures());
-                String concatenatedUrl = ((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicURL() + "?pic=" + ((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicChangeTime();
+                String concatenatedUrl = homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicURL() + "?pic=" + homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicChangeTime();
                 Glide.with(context).load(concatenatedUrl).placeholder(R.drawable.placeholder_home)
-                        .signature(new StringSignature(((NewsPicture) homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture)).getPicChangeTime())).crossFade().into(newsImage);
+                        .signature(new StringSignature(homeScreenNewses.get(position).getNewsPictures().get(goodResolutionPicture).getPicChangeTime())).crossFade().into(newsImage);
             }
             if (homeScreenNewses.get(position).getNameOfMonth() == null) {
                 nameOfMonth.setText(getNameOfMonth(homeScreenNewses.get(position)));
@@ -436,8 +434,8 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     dayOfMonth.setText(String.valueOf(getDayOfMonth(homeScreenNewses.get(position))));
                 }
             }
-            titleString.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
-            titleString.setText(homeScreenNewses.get(position).getNewsTitle());
+            title.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+            title.setText(homeScreenNewses.get(position).getNewsTitle());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -445,7 +443,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     Bundle bundle = new Bundle();
                     // The entry must be Serializable at run time to be passed to the details
                     // screen.
-                    bundle.putSerializable("news", (Serializable) homeScreenNewses.get(position));
+                    bundle.putSerializable("news", homeScreenNewses.get(position));
                     fragment.setArguments(bundle);
                     if (fragment != null) {
                         // a committed transaction cannot be reused
@@ -460,7 +458,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
             Glide.clear(newsImage);
             nameOfMonth.setText("");
             dayOfMonth.setText("");
-            titleString.setText("");
+            title.setText("");
             view.setOnClickListener(null);
         }
     }
@@ -496,14 +494,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      * parsing fails, today's day is used.
      */
     public int getDayOfMonth(HomeScreenNews news) {
-        String str = news.getNewsDate();
+        String newsDate = news.getNewsDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date dt = new Date();
+        Date date = new Date();
         try {
-            dt = sdf.parse(str);
+            date = sdf.parse(newsDate);
         } catch (Exception e) {
         }
-        String day = (String) DateFormat.format("dd", dt);
+        String day = (String) DateFormat.format("dd", date);
         return Integer.parseInt(day);
     }
 
@@ -513,14 +511,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
      * month is used.
      */
     public String getNameOfMonth(HomeScreenNews news) {
-        String str = news.getNewsDate();
+        String newsDate = news.getNewsDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date dt = new Date();
+        Date date = new Date();
         try {
-            dt = sdf.parse(str);
+            date = sdf.parse(newsDate);
         } catch (Exception e) {
         }
-        String month = (String) DateFormat.format("MM", dt);
+        String month = (String) DateFormat.format("MM", date);
         return com.ixlezo.ui.settings.Util.getNameOfMonthFromInteger(Integer.parseInt(month)).substring(0, 3);
     }
 }

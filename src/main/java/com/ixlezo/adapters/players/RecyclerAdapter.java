@@ -20,7 +20,6 @@ import com.bumptech.glide.signature.StringSignature;
 import com.ixlezo.R;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.Player;
-import com.ixlezo.models.pojo.extraInfoPlayer;
 import com.ixlezo.ui.fragments.playersmanagers.PlayerDetailsFragment;
 import com.ixlezo.ui.fragments.playersmanagers.PlayersFragment;
 
@@ -96,7 +95,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
     private void bindGridItem(Holder holder, final int position) {
 
         View v = holder.itemView;
-        ImageView player_image = (ImageView) v.findViewById(R.id.player_picture);
+        ImageView player_image = v.findViewById(R.id.player_picture);
 
         // Every non-header row is cast to ChildItem.
         final ChildItem item = (ChildItem) mItemList.get(position);
@@ -127,22 +126,22 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
             }
         }
 
-        TextView tx1 = (TextView) v.findViewById(R.id.number);
-        tx1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView number = v.findViewById(R.id.number);
+        number.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
         // An empty shirt number is shown as "-".
         if (((ChildItem) mItemList.get(position)).getPlayerNumber().equals("")) {
-            tx1.setText("-");
+            number.setText("-");
         } else {
-            tx1.setText(((ChildItem) mItemList.get(position)).getPlayerNumber());
+            number.setText(((ChildItem) mItemList.get(position)).getPlayerNumber());
         }
 
-        TextView tx2 = (TextView) v.findViewById(R.id.player_name);
+        TextView name = v.findViewById(R.id.player_name);
         // "-" stays when no entry has termID player_short_name; if several entries match, the last
         // one wins.
-        tx2.setText("-");
+        name.setText("-");
         for (int x = 0; x < ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().size(); x++) {
-            if (((extraInfoPlayer) ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x)).getTermID().equals("player_short_name")) {
-                tx2.setText(((extraInfoPlayer) ((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x)).getInfoValue());
+            if (((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getTermID().equals("player_short_name")) {
+                name.setText(((ChildItem) mItemList.get(position)).getExtraInfoPlayer().get(x).getInfoValue());
             }
         }
 
@@ -174,42 +173,42 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
 
     private void bindHeaderItem(Holder holder, int position) {
         View v = holder.itemView;
-        TextView tx1 = (TextView) v.findViewById(R.id.header_text);
+        TextView header = v.findViewById(R.id.header_text);
         HeaderItem headerItem = (HeaderItem) mItemList.get(position);
         // Empty text shows "-", and none of the keyword checks below can match it.
         if (headerItem.getHeaderText().equals("")) {
-            tx1.setText("-");
+            header.setText("-");
         } else {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
         }
 
         //Header images
-        ImageView img = (ImageView) v.findViewById(R.id.header_image);
+        ImageView img = v.findViewById(R.id.header_image);
         // The default logo is reset on each bind so a recycled header does not keep the previous
         // image.
         img.setImageResource(R.drawable.logo_home);
         // Checked in this order against the upper-cased text, and the first match wins. The two
         // lateral headers share one image.
         if (headerItem.getHeaderText().toUpperCase().contains("GOLEIRO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_goalkeppers);
         } else if (headerItem.getHeaderText().toUpperCase().contains("ZAGUEIRO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_defenders);
         } else if (headerItem.getHeaderText().toUpperCase().contains("VOLANTE")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_midfielders);
         } else if (headerItem.getHeaderText().toUpperCase().contains("ATACANTE")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.header_attackers);
         } else if (headerItem.getHeaderText().toUpperCase().contains("MEIA")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.mails_x4);
         } else if (headerItem.getHeaderText().toUpperCase().contains("LATERAL-DIREITO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.laterais_x4);
         } else if (headerItem.getHeaderText().toUpperCase().contains("LATERAL-ESQUERDO")) {
-            tx1.setText(headerItem.getHeaderText().toUpperCase());
+            header.setText(headerItem.getHeaderText().toUpperCase());
             img.setImageResource(R.drawable.laterais_x4);
         }
     }
@@ -258,10 +257,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<Holder> {
      */
     public void refresh() {
         mItemList.clear();
-        mItemList = null;
         mItemList = new ArrayList<Item>();
-        LinkedHashMap x = (LinkedHashMap) MyApplication.getInstance().get("allPlayerSections");
-        PlayersFragment y = (PlayersFragment) MyApplication.getInstance().get("fragment");
-        y.addRecyclerItems(x);
+        LinkedHashMap sections = (LinkedHashMap) MyApplication.getInstance().get("allPlayerSections");
+        PlayersFragment playersFragment = (PlayersFragment) MyApplication.getInstance().get("fragment");
+        playersFragment.addRecyclerItems(sections);
     }
 }

@@ -3,7 +3,6 @@ package com.ixlezo.adapters.rankingsAdapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,6 @@ public class RankingsAdapter extends BaseAdapter {
         this.participiants = participiants;
         this.context = context;
         mInflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        int width = this.context.getResources().getDisplayMetrics().widthPixels;
         this.fragmentManager = fragmentManager;
         // Order matters: Collections.sort is stable, so sorting by ranking and then by points
         // keeps teams level on points in ranking order. Example: (pos 3, 10 pts), (pos 1, 12 pts),
@@ -115,19 +112,19 @@ public class RankingsAdapter extends BaseAdapter {
         // Recycled rows are reused as is; attachToRoot false leaves adding the new view to the
         // ListView.
         if (view == null) {
-            view = (View) mInflater.inflate(R.layout.rankings_row, parent, false);
+            view = mInflater.inflate(R.layout.rankings_row, parent, false);
         }
 
 
         final ImageView clubImage =  view.findViewById(R.id.club_image);
-        TextView position2 =  view.findViewById(R.id.position);
-        position2.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView teamPosition =  view.findViewById(R.id.position);
+        teamPosition.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
-        TextView teamName1 =  view.findViewById(R.id.team_name);
-        teamName1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView teamName =  view.findViewById(R.id.team_name);
+        teamName.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
-        TextView points1 =  view.findViewById(R.id.points);
-        points1.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
+        TextView points =  view.findViewById(R.id.points);
+        points.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
 
         TextView gamePlayed =  view.findViewById(R.id.games_played_rankings);
         gamePlayed.setTypeface((Typeface) MyApplication.getInstance().get("Bariol"));
@@ -188,9 +185,9 @@ public class RankingsAdapter extends BaseAdapter {
                         .into(clubImage);
 
             }
-            position2.setText(participiants.get(position).getPosition()+".");
-            teamName1.setText(participiants.get(position).getTeamName());
-            points1.setText(String.valueOf(participiants.get(position).getTotalPoints()));
+            teamPosition.setText(participiants.get(position).getPosition()+".");
+            teamName.setText(participiants.get(position).getTeamName());
+            points.setText(String.valueOf(participiants.get(position).getTotalPoints()));
             gamePlayed.setText(String.valueOf(participiants.get(position).getTotalPlayed()));
             gameWins.setText(String.valueOf(participiants.get(position).getTotalWon()));
             gameDraw.setText(String.valueOf(participiants.get(position).getTotalDraw()));
@@ -205,7 +202,6 @@ public class RankingsAdapter extends BaseAdapter {
                     Bundle bundleRankingScoresTeam = new Bundle();
                     // One AlphaAnimation instance is shared by all rows.
                     v.startAnimation(animation);
-                    Standing standings = new Standing();
                     // The clicked Standing is passed serialized under the key "participiant".
                     bundleRankingScoresTeam.putSerializable("participiant",participiants.get(position));
                     fragment = new TeamRankingScoreFragment();
