@@ -86,7 +86,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
             ParseUserBets parseBetResult = new ParseUserBets();
             // Parsing runs here on the worker thread, so it is finished before onPostExecute reads
             // any settings.
-            parseBetResult.ParseUserBets(sb, context);
+            parseBetResult.parse(sb, context);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns "Error" and skips parsing, but onPostExecute still runs and

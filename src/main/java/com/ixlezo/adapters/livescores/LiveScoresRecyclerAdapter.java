@@ -242,6 +242,6 @@ public class LiveScoresRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         } finally {
             conn.disconnect();
         }
-        new ParseLiveScores().ParseScores(buffer);
+        new ParseLiveScores().parseScores(buffer);
     }
 }

@@ -379,7 +379,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     conn.disconnect();
                 }
                 ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-                parseHomeMatchOdds.ParseHomeMatchOdds(chain);
+                parseHomeMatchOdds.parse(chain);
     }
 
 

@@ -10,7 +10,7 @@ import com.ixlezo.models.pojo.Games;
  */
 public class ParseHomeMatchOdds {
 
-    public void ParseHomeMatchOdds(StringBuffer xmlFile) throws Exception {
+    public void parse(StringBuffer xmlFile) throws Exception {
         String homeMatchId = ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchID().trim();
         Games homeMatch = null;
         for (Games game : ParseLiveScores.parseGames(xmlFile)) {

@@ -22,7 +22,7 @@ public class ParseLiveScores {
     /**
      * Stores the games of a league's feed under "livescoreGames".
      */
-    public void ParseScores(StringBuffer xmlFile) throws Exception {
+    public void parseScores(StringBuffer xmlFile) throws Exception {
         MyApplication.getInstance().set("livescoreGames", parseGames(xmlFile));
     }
 

@@ -34,7 +34,7 @@ public class ParseUserBets extends DefaultHandler {
     private final LinkedHashMap<String, String> betMatchIds = new LinkedHashMap<String, String>();
     private Context context;
 
-    public void ParseUserBets(StringBuffer reply, Context context) throws Exception {
+    public void parse(StringBuffer reply, Context context) throws Exception {
         this.context = context;
         XmlParsing.parse(reply, this);
 

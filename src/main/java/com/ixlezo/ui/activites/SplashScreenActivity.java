@@ -494,7 +494,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             urlConnection.disconnect();
         }
         ParseHomeMatchOdds parser = new ParseHomeMatchOdds();
-        parser.ParseHomeMatchOdds(sb);
+        parser.parse(sb);
     }
 
     /**

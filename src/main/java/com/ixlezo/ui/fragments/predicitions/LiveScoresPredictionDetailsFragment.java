@@ -258,7 +258,7 @@ public class LiveScoresPredictionDetailsFragment extends Fragment {
             stream.close();
             bfReader.close();
             ParseLiveScores parseLiveScores = new ParseLiveScores();
-            parseLiveScores.ParseScores(buffer);
+            parseLiveScores.parseScores(buffer);
         } finally {
             conn.disconnect();
         }
