@@ -805,9 +805,9 @@ public class MainXmlDataParser extends DefaultHandler {
 
     private Managers managers;
     private ArrayList<Managers> managerses = new ArrayList<Managers>();
-    private boolean temp = false;
+    private boolean uniqueTournamentPending = false;
     private int playerPositionCounter = 0;
-    private boolean temp123 = false;
+    private boolean uniqueStandingsPending = false;
 
 
     private int insideMenuorSub = 0;
@@ -1038,18 +1038,18 @@ public class MainXmlDataParser extends DefaultHandler {
             standingsLeagueData.put(tournaments.getCategoryName(), tournamentStandingses1);
             completedTournamentses.put(tournaments.getCategoryName(), tournaments);
         } else if (localName.equals("Standings")) {
-            if (tournamentStandings.getStandings().size() > 0 && temp123) {
+            if (tournamentStandings.getStandings().size() > 0 && uniqueStandingsPending) {
                 tournamentStandingses1.add(tournamentStandings);
-                temp123 = false;
+                uniqueStandingsPending = false;
             }
         } else if (localName.equals("Tournament")) {
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 tournamentStandingses1.add(tournamentStandings);
                 tournamentStandingses.add(tournamentStandings);
             } else {
-                if (temp && gameCounter != 0) {
+                if (uniqueTournamentPending && gameCounter != 0) {
                     tournamentStandingses.add(tournamentStandings);
-                    temp = false;
+                    uniqueTournamentPending = false;
                 }
 
             }
@@ -1424,15 +1424,15 @@ public class MainXmlDataParser extends DefaultHandler {
             tournamentStandingses = new ArrayList<Tournament>();
             tournamentStandingses1 = new ArrayList<Tournament>();
         } else if (localName.equals("TourUniqueID")) {
-            // A TourUID present in tournamentUniqueLinkedHashMap sets temp, which lets the next
-            // Tournament start create the shared object. It also sets temp123, which lets the
-            // first non-empty Standings register that object.
+            // A TourUID present in tournamentUniqueLinkedHashMap sets uniqueTournamentPending, which
+            // lets the next Tournament start create the shared object. It also sets
+            // uniqueStandingsPending, which lets the first non-empty Standings register that object.
             tourUnique = new TourUnique();
             tourUnique.setTourUID(Integer.parseInt(atts.getValue("TourUID")));
             tourUnique.setTs(atts.getValue("ts"));
             String nameTournament = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null){
-                temp123 = false;
+                uniqueStandingsPending = false;
                 nameTournament = "";
             }
             else
@@ -1440,18 +1440,18 @@ public class MainXmlDataParser extends DefaultHandler {
 
             if (nameTournament.equals(String.valueOf(tourUnique.getTourUID()))) {
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(atts.getValue("TourUID"))).getTerm());
-                temp = true;
-                temp123 = true;
+                uniqueTournamentPending = true;
+                uniqueStandingsPending = true;
             }
         } else if (localName.equals("Tournament")) {
-            // For a TourUID in the map, a new Tournament is created only while temp is true. Later
-            // Tournament elements of the same unique keep writing into the object already created,
-            // and that includes their standings.
+            // For a TourUID in the map, a new Tournament is created only while uniqueTournamentPending
+            // is true. Later Tournament elements of the same unique keep writing into the object
+            // already created, and that includes their standings.
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 tournamentStandings = new Tournament();
                 tournaments.getTournamentUniques().add(tournamentStandings);
             } else {
-                if (temp) {
+                if (uniqueTournamentPending) {
                     tournamentStandings = new Tournament();
                     tournamentStandings.setTournamentName(tourUnique.getName());
                     tournaments.getTournamentUniques().add(tournamentStandings);
