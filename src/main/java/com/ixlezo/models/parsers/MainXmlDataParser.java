@@ -1011,12 +1011,11 @@ public class MainXmlDataParser extends DefaultHandler {
             tournamentStandings.setTournamentID(Integer.parseInt(sb.toString()));
             tournamentStandings.setTourUID(tourUnique.getTourUID());
             tournamentStandings.setTs(tourUnique.getTs());
-            int teamName = -1;
-            teamName = Integer.parseInt(sb.toString());
+            int tournamentId = Integer.parseInt(sb.toString());
             String nameTournamentId = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 LinkedHashMap<String, TournamentTerms> tournamentTermses = (LinkedHashMap<String, TournamentTerms>) MyApplication.getInstance().get("tournamentTermses");
-                tournamentStandings.setTournamentName(tournamentTermses.get(String.valueOf(teamName)).getTerm());
+                tournamentStandings.setTournamentName(tournamentTermses.get(String.valueOf(tournamentId)).getTerm());
             } else
                 nameTournamentId = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 
@@ -1180,7 +1179,7 @@ public class MainXmlDataParser extends DefaultHandler {
             // A cell index is kept only if it appears in menuIndexes; otherwise it becomes null
             // and the cell is not added at its end tag. An empty index that is allowed gets a
             // generated index counting up from 100, for example "100" and then "101".
-            boolean fixNull = false;
+            boolean indexAllowed = false;
             for (int i = 0; i < menuIndexes.size(); i++) {
                 if (menuIndexes.get(i).equals(sb.toString())) {
                     if (sb.toString().equals("")) {
@@ -1191,10 +1190,10 @@ public class MainXmlDataParser extends DefaultHandler {
                     } else {
                         menuCell.setIndex(sb.toString());
                     }
-                    fixNull = true;
+                    indexAllowed = true;
                 }
             }
-            if (!fixNull)
+            if (!indexAllowed)
                 menuCell.setIndex(null);
         } else if (localName.equals("term") && insideMenuorSub == 0) {
             menuCell.setTerm(sb.toString());
@@ -1215,14 +1214,14 @@ public class MainXmlDataParser extends DefaultHandler {
         } else if (localName.equals("index") && insideMenuorSub == 1) {
             // Sub cell indexes use the same allowed list, but an empty one gets no generated
             // index.
-            boolean fixNull = false;
+            boolean indexAllowed = false;
             for (int i = 0; i < menuIndexes.size(); i++) {
                 if (menuIndexes.get(i).equals(sb.toString())) {
                     subMenuCell.setSubMenuIndex(sb.toString());
-                    fixNull = true;
+                    indexAllowed = true;
                 }
             }
-            if (!fixNull)
+            if (!indexAllowed)
                 subMenuCell.setSubMenuIndex(null);
         } else if (localName.equals("term") && insideMenuorSub == 1) {
             subMenuCell.setSubMenuTerm(sb.toString());
@@ -1630,7 +1629,7 @@ public class MainXmlDataParser extends DefaultHandler {
      * date or time fails to parse is left out.
      */
     private ArrayList<HomeScreenNews> lastTenDays(ArrayList<HomeScreenNews> array) {
-        int BIG_INT = 240;
+        int tenDaysInHours = 240;
         ArrayList<HomeScreenNews> topNewsList = new ArrayList<>();
         for (HomeScreenNews hs : array) {
             Date d = null;
@@ -1643,7 +1642,7 @@ public class MainXmlDataParser extends DefaultHandler {
             }
             long diff = Math.abs(new Date().getTime() - d.getTime());
             long diffHours = diff / (60 * 60 * 1000);
-            if (diffHours <= BIG_INT)
+            if (diffHours <= tenDaysInHours)
                 topNewsList.add(hs);
         }
         return topNewsList;
