@@ -605,22 +605,22 @@ public class MainXmlDataParser extends DefaultHandler {
         for (int i = 0; i < menuRowmap.size(); i++) {
             String key = String.valueOf(i);
             for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
-                for (int k = 0; k < ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().size(); k++) {
-                    if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex() == null) {
-                        ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                for (int k = 0; k < menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().size(); k++) {
+                    if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex() == null) {
+                        menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                         k = k - 1;
                     } else {
                         // playersSection and managerses hold only the group built last during
                         // parsing (the last player position and the last manager position), not
                         // all players or managers.
-                        if (playersSection.size() <= 0 && ((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex().equals("190")) {
-                            ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                        if (playersSection.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex().equals("190")) {
+                            menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                             k = k - 1;
                         }
                         if (k == -1)
                             k = 0;
-                        if (!((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().isEmpty() && managerses.size() <= 0 && ((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex().equals("200")) {
-                            ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                        if (!menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().isEmpty() && managerses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex().equals("200")) {
+                            menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                             k = k - 1;
                         }
                     }
@@ -640,42 +640,42 @@ public class MainXmlDataParser extends DefaultHandler {
         for (int i = 0; i < menuRowmap.size(); i++) {
             String key = String.valueOf(i);
             for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
-                if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex() == null) {
+                if (menuRowmap.get(key).getMenuCells().get(j).getIndex() == null) {
                     menuRowmap.get(key).getMenuCells().remove(j);
                     j = j - 1;
                 } else {
                     if (j == -1)
                         j = 0;
                     if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                        if (homeScreenArrayList.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("1")) {
+                        if (homeScreenArrayList.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("1")) {
                             menuRowmap.get(key).getMenuCells().remove(j);
                             j = j - 1;
                         }
                         if (j == -1)
                             j = 0;
                         if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                            if (livescoreData.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("50")) {
+                            if (livescoreData.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("50")) {
                                 menuRowmap.get(key).getMenuCells().remove(j);
                                 j = j - 1;
                             }
                             if (j == -1)
                                 j = 0;
                             if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                if (newses.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("10")) {
+                                if (newses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("10")) {
                                     menuRowmap.get(key).getMenuCells().remove(j);
                                     j = j - 1;
                                 }
                                 if (j == -1)
                                     j = 0;
                                 if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                    if (youtubeNews.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("20")) {
+                                    if (youtubeNews.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("20")) {
                                         menuRowmap.get(key).getMenuCells().remove(j);
                                         j = j - 1;
                                     }
                                     if (j == -1)
                                         j = 0;
                                     if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                        if (playersSection.size() <= 0 && managerses.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getTerm().equals("menuSquad")) {
+                                        if (playersSection.size() <= 0 && managerses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getTerm().equals("menuSquad")) {
                                             menuRowmap.get(key).getMenuCells().remove(j);
                                             j = j - 1;
                                         }
