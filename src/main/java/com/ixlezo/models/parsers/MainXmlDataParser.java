@@ -858,9 +858,6 @@ public class MainXmlDataParser extends DefaultHandler {
         if (sb != null) {
             for (int i = start; i < start + length; i++)
                 sb.append(ch[i]);
-
-            String stringName = sb.toString();
-            stringName.trim();
         }
     }
 
@@ -878,8 +875,7 @@ public class MainXmlDataParser extends DefaultHandler {
             homeScreenNews.setNewsType(sb.toString());
             // Every parsed news entry gets recycler type 1. newsCounter and addAdMobAds tell news
             // entries apart from inserted rows by this value.
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
+            homeScreenNews.setRecyclerType(1);
         } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 0) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
         } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 0) {
@@ -913,8 +909,7 @@ public class MainXmlDataParser extends DefaultHandler {
             homeScreenNews.setNewsTime(sb.toString());
         } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 1) {
             homeScreenNews.setNewsType(sb.toString());
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
+            homeScreenNews.setRecyclerType(1);
         } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 1) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
         } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 1) {
@@ -938,8 +933,7 @@ public class MainXmlDataParser extends DefaultHandler {
             homeScreenNews.setNewsTime(sb.toString());
         } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 4) {
             homeScreenNews.setNewsType(sb.toString());
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
+            homeScreenNews.setRecyclerType(1);
         } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 4) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
         } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 4) {
@@ -1311,8 +1305,6 @@ public class MainXmlDataParser extends DefaultHandler {
         sb = new StringBuilder();
         localName.trim();
 
-        String value;
-
         if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
             homeScreenNews = new HomeScreenNews();
             insideHomePageOrDimTvOrPlayers = 0;
@@ -1347,7 +1339,6 @@ public class MainXmlDataParser extends DefaultHandler {
                 newsPicture.setPicURL(atts.getValue(TAG_PIC_URL));
             if (atts.getValue(TAG_PIC_CHANGE_TIME) != null)
                 newsPicture.setPicChangeTime(atts.getValue(TAG_PIC_CHANGE_TIME));
-            value = atts.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
         }
 
@@ -1366,7 +1357,6 @@ public class MainXmlDataParser extends DefaultHandler {
                 newsPicture.setPicURL(atts.getValue(TAG_PIC_URL));
             if (atts.getValue(TAG_PIC_CHANGE_TIME) != null)
                 newsPicture.setPicChangeTime(atts.getValue(TAG_PIC_CHANGE_TIME));
-            value = atts.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
         } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 2) {
             PlayerPicture playerPicture = new PlayerPicture();
@@ -1385,7 +1375,7 @@ public class MainXmlDataParser extends DefaultHandler {
             // header. The TourUID is trimmed and is later parsed as a number in parseXMLFile.
             homeMatchTourID = atts.getValue("TourUID");
             if (atts.getValue("TourUID") != null)
-                allLinks.setHomeMatchTourId(atts.getValue("TourUID").toString().trim());
+                allLinks.setHomeMatchTourId(atts.getValue("TourUID").trim());
         } else if (localName.equals("Term")) {
             atts.getValue("term_id");
             Util.fixNull(atts.getValue("term"));
