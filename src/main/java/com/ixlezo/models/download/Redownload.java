@@ -150,10 +150,10 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
 
                     // A true result is handled the same as a download error.
-                    boolean str=Util.chekingData();
+                    boolean dataMissing=Util.chekingData();
 
 
-                    if (str==true||s.equals("Error")) {
+                    if (dataMissing||s.equals("Error")) {
 
                         // The first failure creates the no-data dialog. Later failures reuse it:
                         // the retry animation is cancelled and clickListener is reset instead of a
@@ -265,7 +265,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             URL url = new URL("https://www.esports-content.example/esports/content/terms10_"+ Settings.getLanguage(context)+".gz");
 
 
-            StringBuffer chaine=new StringBuffer("");
+            StringBuffer xml=new StringBuffer("");
 
             HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 
@@ -288,7 +288,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
                 // Lines are joined without separators, so line breaks never reach the parser.
                 while ((line=r.readLine())!=null){
-                    chaine.append(line);
+                    xml.append(line);
                 }
 
 
@@ -301,7 +301,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             TermsParser tp=new TermsParser();
 
-            tp.parseXmlFile(chaine);
+            tp.parseXmlFile(xml);
 
     }
 
@@ -310,7 +310,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             // Unlike the terms file, this URL carries no language.
             URL url = new URL("https://esports-content.example/esports/content/main_data_new10.gz");
 
-            StringBuffer chaine=new StringBuffer("");
+            StringBuffer xml=new StringBuffer("");
 
             HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 
@@ -333,7 +333,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
 
                 while ((line=r.readLine())!=null){
-                    chaine.append(line);
+                    xml.append(line);
                 }
 
                 raw.close();
@@ -345,11 +345,11 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             // The same text is parsed twice: once for the banners stored under "banners", then in
             // full by MainXmlDataParser.
             CommercialParser commercialParser=new CommercialParser();
-            MyApplication.getInstance().set("banners",commercialParser.parseXml(chaine));
+            MyApplication.getInstance().set("banners",commercialParser.parseXml(xml));
             MainXmlDataParser mp=new MainXmlDataParser (context);
 
             long start = System.currentTimeMillis();
-            mp.parseXMLFile(chaine);
+            mp.parseXMLFile(xml);
 
     }
 
@@ -357,7 +357,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             // Throws if allLinks is not stored, which makes the whole run "Error".
             URL url = new URL("https://www.esports-content.example/esports/content/schedule1/schedule_" + ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchTourId() + ".gz");
-            StringBuffer chain = new StringBuffer("");
+            StringBuffer xml = new StringBuffer("");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10000 /* milliseconds */);
                 conn.setConnectTimeout(15000 /* milliseconds */);
@@ -371,7 +371,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     String line;
                     br = new BufferedReader(new InputStreamReader(new GZIPInputStream(in)));
                     while ((line = br.readLine()) != null) {
-                        chain.append(line);
+                        xml.append(line);
                     }
                     in.close();
                     br.close();
@@ -379,7 +379,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     conn.disconnect();
                 }
                 ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-                parseHomeMatchOdds.parse(chain);
+                parseHomeMatchOdds.parse(xml);
     }
 
 
