@@ -27,9 +27,7 @@ import com.ixlezo.models.parsers.TermsParser;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.models.pojo.Player;
-import com.ixlezo.models.pojo.PlayerPicture;
 import com.ixlezo.ui.fragments.NewsFragment;
 import com.ixlezo.ui.fragments.TvFragment;
 import com.ixlezo.ui.fragments.home_swipe.NewsHomeFragment;
@@ -348,7 +346,6 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             MyApplication.getInstance().set("banners",commercialParser.parseXml(xml));
             MainXmlDataParser mp=new MainXmlDataParser (context);
 
-            long start = System.currentTimeMillis();
             mp.parseXMLFile(xml);
 
     }
@@ -393,9 +390,9 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             for(int i=0;i<((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).size();i++){
 
-                if (((HomeScreenNews)((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i)).getNewsPictures().size()>0){
+                if (((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i).getNewsPictures().size()>0){
 
-                    bestNewsPictureWidthForDownload=(Util.findTheBestNewsPictureForEveryMobileDevice(((HomeScreenNews)((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i)).getNewsPictures()));
+                    bestNewsPictureWidthForDownload=(Util.findTheBestNewsPictureForEveryMobileDevice(((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i).getNewsPictures()));
                     break;
 
                 }
@@ -441,7 +438,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 bestPlayerPictureWidthForDownload=Util.findTheBestPlayerPictureForEveryMobileDevice(playerArrayList.get(i).getPlayerPictures());
 
                     for (int j=0;j<playerArrayList.get(i).getPlayerPictures().size();j++){
-                        if (bestPlayerPictureWidthForDownload==((PlayerPicture)playerArrayList.get(i).getPlayerPictures().get(j)).getPicWidth()){
+                        if (bestPlayerPictureWidthForDownload==playerArrayList.get(i).getPlayerPictures().get(j).getPicWidth()){
                             MyApplication.getInstance().set("bestPLayerPictureIndex",playerArrayList.get(i).getPlayerPictures().indexOf(playerArrayList.get(i).getPlayerPictures().get(j)));
                         }
                     }
@@ -469,7 +466,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 if (((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get("homeScreenArrayList")).get(i).getNewsPictures().size()>0){
 
                     int bestPictureIndex=(int) MyApplication.getInstance().get("bestPictureIndex");
-                    float relation=(float)(((NewsPicture)homeScreenNews.getNewsPictures().get(bestPictureIndex)).getPicHeight())/(float)(((NewsPicture)homeScreenNews.getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex"))).getPicWidth());
+                    float relation=(float)(homeScreenNews.getNewsPictures().get(bestPictureIndex).getPicHeight())/(float)(homeScreenNews.getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex")).getPicWidth());
                     float placeholderHeightForNewsPictures=Math.round((float)((int)MyApplication.getInstance().get("screenWidth"))*relation);
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures",(int)(placeholderHeightForNewsPictures));
                     break;
