@@ -114,11 +114,11 @@ public class Constants {
      */
     public static final int NEWS_PICTURE_WIDTH_FIRST = 768;
     public static final int NEWS_PICTURE_WIDTH_SECOND = 1080;
-    public static final int NEWS_PICTURE_WIDTH_THIRT = 1280;
+    public static final int NEWS_PICTURE_WIDTH_THIRD = 1280;
     public static final int NEWS_PICTURE_WIDTH_FOURTH = 1536;
     /**
      * Each width is a multiple of 320: 320 × 1, 2, 3 and 4 give 320, 640, 960 and 1280. The
-     * largest equals NEWS_PICTURE_WIDTH_THIRT.
+     * largest equals NEWS_PICTURE_WIDTH_THIRD.
      */
     public static final int PROGNOSTICOS_TUTORIAL_WIDTH_FIRST = 320;
     public static final int PROGNOSTICOS_TUTORIAL_WIDTH_SECOND = 640;
