@@ -20,6 +20,7 @@ import com.ixlezo.adapters.newsadapter.NewsAdapter;
 import com.ixlezo.adapters.players.RecyclerAdapter;
 import com.ixlezo.adapters.predictions.PicksAdapter;
 import com.ixlezo.adapters.tvadapter.TvAdapterRecycleView;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.parsers.MainXmlDataParser;
 import com.ixlezo.models.parsers.ParseHomeMatchOdds;
@@ -399,19 +400,19 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             }
 
-            if (bestNewsPictureWidthForDownload==768){
+            if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FIRST){
 
                 MyApplication.getInstance().set("bestPictureIndex",0);
 
-            }else if (bestNewsPictureWidthForDownload==1080){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_SECOND){
 
                 MyApplication.getInstance().set("bestPictureIndex",1);
 
-            }else if (bestNewsPictureWidthForDownload==1280){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_THIRD){
 
                 MyApplication.getInstance().set("bestPictureIndex",2);
 
-            }else if (bestNewsPictureWidthForDownload==1536){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FOURTH){
 
                 MyApplication.getInstance().set("bestPictureIndex",3);
 
