@@ -97,18 +97,18 @@ public class Constants {
      * contains "ç", so the source must be compiled with the encoding it is saved in, or this
      * literal changes.
      */
-    public static final String APRIL_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Abril";
-    public static final String AUGUST_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Agosto";
-    public static final String FEBRUAR_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Fevereiro";
-    public static final String DECEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Dezembro";
-    public static final String JULY_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Julho";
-    public static final String JUNE_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Junho";
-    public static final String JANUAR_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Janeiro";
-    public static final String MARCH_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Março";
-    public static final String MAY_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Maio";
-    public static final String NOVEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Novembro";
-    public static final String OCTOBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Outubro";
-    public static final String SEPTEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE = "Setembro";
+    public static final String APRIL_MONTH_NAME_IN_PORTUGUESE = "Abril";
+    public static final String AUGUST_MONTH_NAME_IN_PORTUGUESE = "Agosto";
+    public static final String FEBRUARY_MONTH_NAME_IN_PORTUGUESE = "Fevereiro";
+    public static final String DECEMBER_MONTH_NAME_IN_PORTUGUESE = "Dezembro";
+    public static final String JULY_MONTH_NAME_IN_PORTUGUESE = "Julho";
+    public static final String JUNE_MONTH_NAME_IN_PORTUGUESE = "Junho";
+    public static final String JANUARY_MONTH_NAME_IN_PORTUGUESE = "Janeiro";
+    public static final String MARCH_MONTH_NAME_IN_PORTUGUESE = "Março";
+    public static final String MAY_MONTH_NAME_IN_PORTUGUESE = "Maio";
+    public static final String NOVEMBER_MONTH_NAME_IN_PORTUGUESE = "Novembro";
+    public static final String OCTOBER_MONTH_NAME_IN_PORTUGUESE = "Outubro";
+    public static final String SEPTEMBER_MONTH_NAME_IN_PORTUGUESE = "Setembro";
     /**
      * The four widths are declared in ascending order: 768, 1080, 1280, 1536.
      */

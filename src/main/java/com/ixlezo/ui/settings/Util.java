@@ -47,13 +47,13 @@ public class Util {
      */
     private static final String[] DOWNLOADED_KEYS = {"appTerms", "allLinks", "wParser", "homeScreenArrayList", "playerArrayList"};
 
-    private static final String[] MONTHS = {Constants.JANUAR_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.FEBRUAR_MONTH_NAME_IN_COLOMBIAN_LANGUAGE, Constants.MARCH_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.APRIL_MONTH_NAME_IN_COLOMBIAN_LANGUAGE, Constants.MAY_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.JUNE_MONTH_NAME_IN_COLOMBIAN_LANGUAGE, Constants.JULY_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.AUGUST_MONTH_NAME_IN_COLOMBIAN_LANGUAGE, Constants.SEPTEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.OCTOBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE, Constants.NOVEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE,
-            Constants.DECEMBER_MONTH_NAME_IN_COLOMBIAN_LANGUAGE};
+    private static final String[] MONTHS = {Constants.JANUARY_MONTH_NAME_IN_PORTUGUESE,
+            Constants.FEBRUARY_MONTH_NAME_IN_PORTUGUESE, Constants.MARCH_MONTH_NAME_IN_PORTUGUESE,
+            Constants.APRIL_MONTH_NAME_IN_PORTUGUESE, Constants.MAY_MONTH_NAME_IN_PORTUGUESE,
+            Constants.JUNE_MONTH_NAME_IN_PORTUGUESE, Constants.JULY_MONTH_NAME_IN_PORTUGUESE,
+            Constants.AUGUST_MONTH_NAME_IN_PORTUGUESE, Constants.SEPTEMBER_MONTH_NAME_IN_PORTUGUESE,
+            Constants.OCTOBER_MONTH_NAME_IN_PORTUGUESE, Constants.NOVEMBER_MONTH_NAME_IN_PORTUGUESE,
+            Constants.DECEMBER_MONTH_NAME_IN_PORTUGUESE};
 
     /**
      * Stores the screen width in pixels under "screenWidth" (Integer).
