@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.ui.settings.Util;
 
@@ -73,7 +74,7 @@ class BetDialogs {
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
     }

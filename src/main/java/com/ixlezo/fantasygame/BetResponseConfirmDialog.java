@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
@@ -305,7 +306,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        lp.width = (int) (0.85F * screenWidth);
+        lp.width = (int) (Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG * screenWidth);
 
         // The attributes are applied after show(), on the window that is now displayed.
         dialog.show();

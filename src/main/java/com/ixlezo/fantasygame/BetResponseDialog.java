@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 
@@ -89,7 +90,7 @@ public class BetResponseDialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        lp.width = (int) (0.85F * screenWidth);
+        lp.width = (int) (Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG * screenWidth);
 
         dialog.show();
         dialog.getWindow().setAttributes(lp);

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.ui.activites.GuestActivity;
@@ -85,9 +86,8 @@ public class FantasyLoginDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float dialogWidth = 0.85f;
         // The dialog is 85% of the screen width, for example 1080 px gives 918 px.
-        int dialogWidthRes = (int) (measuredWidth * dialogWidth);
+        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         lp.width = dialogWidthRes;
         dialog.show();
         dialog.getWindow().setAttributes(lp);

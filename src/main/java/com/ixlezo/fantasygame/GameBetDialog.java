@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
@@ -147,9 +148,8 @@ public class GameBetDialog implements BetDialogsView {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float dialogWidth = 0.85f;
         // The width is 85% of the screen, for example 720 px gives 612 px.
-        int dialogWidthRes = (int) (measuredWidth * dialogWidth);
+        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         lp.width = dialogWidthRes;
         dialog.show();
         dialog.getWindow().setAttributes(lp);

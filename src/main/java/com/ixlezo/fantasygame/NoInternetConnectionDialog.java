@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 
@@ -67,8 +68,7 @@ public class NoInternetConnectionDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float dialogWidth = 0.85f;
-        int dialogWidthRes = (int) (measuredWidth * dialogWidth);
+        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         // The width is 85% of the screen, for example 1080 px gives 918 px.
         lp.width = dialogWidthRes;
         // Unlike the game dialogs, this one never touches "gameShowed", so the flag keeps whatever

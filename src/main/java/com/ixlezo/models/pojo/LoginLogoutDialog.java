@@ -21,6 +21,7 @@ import com.commericalmeritum.settings.SendUserStat;
 import com.esports.service.settings.Settings;
 import com.facebook.login.LoginManager;
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.ui.activites.GuestActivity;
 
@@ -186,7 +187,7 @@ public class LoginLogoutDialog {
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The dialog takes 85% of the screen width, e.g. a 1080 px wide screen gives 918 px.
-        float width = context.getResources().getDisplayMetrics().widthPixels * 0.85f;
+        float width = context.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
         layoutParams.width = (int) width;
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.esports.service.settings.Settings;
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.ui.activites.GuestActivity;
@@ -187,7 +188,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+            float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
             layoutParams.width = (int) width;
             dialog.getWindow().setAttributes(layoutParams);
             progressBar.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
                 final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+                float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
                 layoutParams.width = (int) width;
                 dialog.getWindow().setAttributes(layoutParams);
                 progressBar.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+            float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
             layoutParams.width = (int) width;
             dialog.getWindow().setAttributes(layoutParams);
             progressBar.setVisibility(View.GONE);
