@@ -78,7 +78,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                                     Games game,
                                     int odd,
                                     String betAmount,
-                                    String olwinAmount) {
+                                    String winAmount) {
 
         this.context = context;
         allLinks = (AllLinks)MyApplication.getInstance().get("allLinks");
@@ -87,7 +87,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         this.game=game;
         this.odd=odd;
         this.betAmount = betAmount;
-        this.winAmount = olwinAmount;
+        this.winAmount = winAmount;
 
     }
 
@@ -103,10 +103,10 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         // it and clears the shared "gameShowed" flag, which showDialog() sets at its end.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                     MyApplication.getInstance().set("gameShowed", false);
                 }
 
@@ -180,11 +180,11 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                     Util.clearFragmentBackStack(fragmentManager);
                     fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
                 }else {
-                    String noPlacedBet= "No internet connection...";
+                    String message= "No internet connection...";
                     if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem") != null){
-                        noPlacedBet = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
+                        message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
                     }
-                    ((MainActivity) context).showNotification(noPlacedBet);
+                    ((MainActivity) context).showNotification(message);
                 }
             }
         });
@@ -336,9 +336,9 @@ public class BetResponseConfirmDialog implements BetDialogsView {
     /**
      * progressBar is null until showDialog() runs, so calls made earlier do nothing.
      */
-    public void setProgressBarVisibility(int visibleid) {
+    public void setProgressBarVisibility(int visibility) {
         if (progressBar != null) {
-            progressBar.setVisibility(visibleid);
+            progressBar.setVisibility(visibility);
         }
     }
 }

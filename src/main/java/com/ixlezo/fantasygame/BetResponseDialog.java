@@ -47,10 +47,10 @@ public class BetResponseDialog {
         // Consumes all keys. Back dismisses the dialog and clears "gameShowed".
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                     MyApplication.getInstance().set("gameShowed", false);
                 }
 
@@ -61,10 +61,10 @@ public class BetResponseDialog {
         dialog.setContentView(R.layout.fantasy_login_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView notRegistered = (TextView) dialog.findViewById(R.id.register);
+        TextView responseText = (TextView) dialog.findViewById(R.id.register);
 
         // The response string is placed in the view with id "register".
-        notRegistered.setText(response);
+        responseText.setText(response);
 
         Button btnRegister;
 

@@ -38,7 +38,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         return getUserBetData();
     }
 

@@ -89,14 +89,14 @@ public class GameBetDialog implements BetDialogsView {
         // The progress bar starts hidden and is toggled only through the BetDialogsView callbacks.
         progressBar.setVisibility(View.GONE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final TextView register = (TextView) dialog.findViewById(R.id.info_text);
+        final TextView infoText = (TextView) dialog.findViewById(R.id.info_text);
         // This banner is where SponsorIntegrationClickListener shows the registration message
         // inside the dialog.
         notification = (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification);
         if ( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText") != null) {
-            register.setText( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText").getTerm());
+            infoText.setText( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText").getTerm());
         } else {
-            register.setText("Wanna earn some real money?");
+            infoText.setText("Wanna earn some real money?");
         }
         TextView gameBet = (TextView) dialog.findViewById(R.id.game_bet);
         if ( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDlgTitle") != null) {

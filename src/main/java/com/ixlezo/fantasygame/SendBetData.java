@@ -50,7 +50,7 @@ public class SendBetData extends AsyncTask<Object, String, String> {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         return sendData();
     }
 

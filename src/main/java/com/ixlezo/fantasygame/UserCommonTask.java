@@ -36,7 +36,7 @@ public class UserCommonTask extends AsyncTask<Object, String, String> {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         try {
             HttpURLConnection httpConn = (HttpURLConnection) new URL(Constants.userCommon).openConnection();
             httpConn.setReadTimeout(10000);
