@@ -44,10 +44,9 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
 
     private String getUserBetData() {
         String result = "";
-        String urls = Constants.userCommon;
         HttpURLConnection httpConn = null;
         try {
-            URL url = new URL(urls);
+            URL url = new URL(Constants.userCommon);
             httpConn = (HttpURLConnection) url.openConnection();
             // The read timeout is 10 s and the connect timeout is 15 s. Either one expiring lands
             // in the catch block.

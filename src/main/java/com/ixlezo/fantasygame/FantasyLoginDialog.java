@@ -87,8 +87,7 @@ public class FantasyLoginDialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The dialog is 85% of the screen width, for example 1080 px gives 918 px.
-        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
-        lp.width = dialogWidthRes;
+        lp.width = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
         // "gameShowed" records that a game dialog is open. The back key and removeDialog clear it.

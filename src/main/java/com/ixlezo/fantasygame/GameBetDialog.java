@@ -149,8 +149,7 @@ public class GameBetDialog implements BetDialogsView {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The width is 85% of the screen, for example 720 px gives 612 px.
-        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
-        lp.width = dialogWidthRes;
+        lp.width = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
         MyApplication.getInstance().set("gameShowed", true);

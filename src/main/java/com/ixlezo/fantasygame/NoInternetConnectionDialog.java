@@ -68,9 +68,8 @@ public class NoInternetConnectionDialog {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int dialogWidthRes = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         // The width is 85% of the screen, for example 1080 px gives 918 px.
-        lp.width = dialogWidthRes;
+        lp.width = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         // Unlike the game dialogs, this one never touches "gameShowed", so the flag keeps whatever
         // value the dialog underneath set.
         dialog.show();

@@ -60,11 +60,9 @@ public class SendBetData extends AsyncTask<Object, String, String> {
     }
 
     private String sendData() {
-        String result;
-        String urls = Constants.userCommon;
         HttpURLConnection httpConn = null;
         try {
-            URL url = new URL(urls);
+            URL url = new URL(Constants.userCommon);
             httpConn = (HttpURLConnection) url.openConnection();
             int READ_TIMEOUT = 10000;
             httpConn.setReadTimeout(READ_TIMEOUT);
@@ -103,14 +101,12 @@ public class SendBetData extends AsyncTask<Object, String, String> {
             }
             is.close();
             // readLine drops line breaks, so a multi-line response arrives joined into one string.
-            result = sb.toString();
-            return result;
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
             // "Error" is the failure marker. A server body that is exactly "Error" cannot be told
             // apart from it.
-            result = "Error";
-            return result;
+            return "Error";
         } finally {
             if (httpConn != null) {
                 httpConn.disconnect();
