@@ -112,16 +112,16 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] objects) {
-        String jsonString;
+        String response;
         try {
-            jsonString = this.facebookUpload();
-            String info[] = Util.explode(jsonString.toString());
+            response = this.facebookUpload();
+            String info[] = Util.explode(response.toString());
             String status =null;
 
 
             // When the response cannot be split, the whole body is taken as the status.
             if(info==null){
-                status = jsonString.toString();
+                status = response.toString();
             }else {
                 status = info[0];
             }
@@ -227,8 +227,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
         if (uiContext instanceof GuestActivity) {
 
             if (displayMessage.equalsIgnoreCase("OK")) {
-                Intent turistFormActvity = new Intent(uiContext, MainActivity.class);
-                uiContext.startActivity(turistFormActvity);
+                Intent mainActivity = new Intent(uiContext, MainActivity.class);
+                uiContext.startActivity(mainActivity);
                 // A missing (empty or null) name part becomes "-", e.g. first "" and last "B" gives
                 // "- B", and first "A" and last "" gives "A -".
                 if ((data.firstName == null) || data.firstName.equals("")) {
