@@ -115,13 +115,13 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
         String response;
         try {
             response = this.facebookUpload();
-            String info[] = Util.explode(response.toString());
+            String info[] = Util.explode(response);
             String status =null;
 
 
             // When the response cannot be split, the whole body is taken as the status.
             if(info==null){
-                status = response.toString();
+                status = response;
             }else {
                 status = info[0];
             }
@@ -167,8 +167,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 
             // Any exception in the steps above, including a response with too few parts, ends here
             // with the network problem text.
-            displayMessage=new String( ((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).
-            get("networkProblem")).getTerm());
+            displayMessage=((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).
+            get("networkProblem")).getTerm();
             this.cancel(true);
         }
 
@@ -181,7 +181,6 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
      */
     @Override
     protected void onCancelled() {
-        boolean iAmGuestActivity = uiContext instanceof GuestActivity;
         if (Util.isPopulated(displayMessage)) {
 
             dialog.getWindow().setBackgroundDrawableResource(R.color.main_color_white);
