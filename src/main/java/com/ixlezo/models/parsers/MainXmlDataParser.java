@@ -794,12 +794,12 @@ public class MainXmlDataParser extends DefaultHandler {
     private final LinkedHashMap<String, ArrayList<Tournament>> livescoreData = new LinkedHashMap<String, ArrayList<Tournament>>();
     private final LinkedHashMap<String, ArrayList<Tournament>> standingsLeagueData = new LinkedHashMap<String, ArrayList<Tournament>>();
 
-    private Category tournaments;
+    private Category category;
     private TourUnique tourUnique;
     private LinkedHashMap<String, TournamentUnique> tournamentUniqueLinkedHashMap;
     private Tournament tournamentStandings;
-    private ArrayList<Tournament> tournamentStandingses;
-    private ArrayList<Tournament> tournamentStandingses1;
+    private ArrayList<Tournament> livescoreTournaments;
+    private ArrayList<Tournament> standingsTournaments;
     private int gameCounter;
     private AllLinks allLinks;
 
@@ -1027,21 +1027,21 @@ public class MainXmlDataParser extends DefaultHandler {
         } else if (localName.equals("Category")) {
             // Lists are keyed by category name, so a later category with the same name replaces
             // the earlier one.
-            livescoreData.put(tournaments.getCategoryName(), tournamentStandingses);
-            standingsLeagueData.put(tournaments.getCategoryName(), tournamentStandingses1);
-            completedTournamentses.put(tournaments.getCategoryName(), tournaments);
+            livescoreData.put(category.getCategoryName(), livescoreTournaments);
+            standingsLeagueData.put(category.getCategoryName(), standingsTournaments);
+            completedTournamentses.put(category.getCategoryName(), category);
         } else if (localName.equals("Standings")) {
             if (tournamentStandings.getStandings().size() > 0 && uniqueStandingsPending) {
-                tournamentStandingses1.add(tournamentStandings);
+                standingsTournaments.add(tournamentStandings);
                 uniqueStandingsPending = false;
             }
         } else if (localName.equals("Tournament")) {
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
-                tournamentStandingses1.add(tournamentStandings);
-                tournamentStandingses.add(tournamentStandings);
+                standingsTournaments.add(tournamentStandings);
+                livescoreTournaments.add(tournamentStandings);
             } else {
                 if (uniqueTournamentPending && gameCounter != 0) {
-                    tournamentStandingses.add(tournamentStandings);
+                    livescoreTournaments.add(tournamentStandings);
                     uniqueTournamentPending = false;
                 }
 
@@ -1404,14 +1404,14 @@ public class MainXmlDataParser extends DefaultHandler {
             if (atts.getValue("termID") != null)
                 playerDescription.getExtraInfoPlayer().add(extraInfoPlayer);
         } else if (localName.equals("Category")) {
-            tournaments = new Category();
+            category = new Category();
             // category_id must be present and must have an entry in teamCategories. Otherwise
             // parseInt or getTerm throws and the parse ends.
-            tournaments.setCategoryID(Integer.parseInt(atts.getValue("category_id")));
+            category.setCategoryID(Integer.parseInt(atts.getValue("category_id")));
             LinkedHashMap<String, TeamCategory> teamCategories = (LinkedHashMap<String, TeamCategory>) MyApplication.getInstance().get("teamCategories");
-            tournaments.setCategoryName(teamCategories.get(atts.getValue("category_id")).getTerm());
-            tournamentStandingses = new ArrayList<Tournament>();
-            tournamentStandingses1 = new ArrayList<Tournament>();
+            category.setCategoryName(teamCategories.get(atts.getValue("category_id")).getTerm());
+            livescoreTournaments = new ArrayList<Tournament>();
+            standingsTournaments = new ArrayList<Tournament>();
         } else if (localName.equals("TourUniqueID")) {
             // A TourUID present in tournamentUniqueLinkedHashMap sets uniqueTournamentPending, which
             // lets the next Tournament start create the shared object. It also sets
@@ -1438,12 +1438,12 @@ public class MainXmlDataParser extends DefaultHandler {
             // already created, and that includes their standings.
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 tournamentStandings = new Tournament();
-                tournaments.getTournamentUniques().add(tournamentStandings);
+                category.getTournaments().add(tournamentStandings);
             } else {
                 if (uniqueTournamentPending) {
                     tournamentStandings = new Tournament();
                     tournamentStandings.setTournamentName(tourUnique.getName());
-                    tournaments.getTournamentUniques().add(tournamentStandings);
+                    category.getTournaments().add(tournamentStandings);
                 }
             }
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class Category {
     private int categoryID;
     private String categoryName = "";
-    private ArrayList<Tournament> tournamentUniques = new ArrayList<Tournament>();
+    private ArrayList<Tournament> tournaments = new ArrayList<Tournament>();
 
     public int getCategoryID() {
         return categoryID;
@@ -26,7 +26,7 @@ public class Category {
         this.categoryName = categoryName;
     }
 
-    public ArrayList<Tournament> getTournamentUniques() {
-        return tournamentUniques;
+    public ArrayList<Tournament> getTournaments() {
+        return tournaments;
     }
 }
