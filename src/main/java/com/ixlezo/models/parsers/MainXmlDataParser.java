@@ -1006,14 +1006,14 @@ public class MainXmlDataParser extends DefaultHandler {
             tournamentStandings.setTourUID(tourUnique.getTourUID());
             tournamentStandings.setTs(tourUnique.getTs());
             int tournamentId = Integer.parseInt(sb.toString());
-            String nameTournamentId = "";
+            String uniqueTourUID = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 LinkedHashMap<String, TournamentTerms> tournamentTermses = (LinkedHashMap<String, TournamentTerms>) MyApplication.getInstance().get("tournamentTermses");
                 tournamentStandings.setTournamentName(tournamentTermses.get(String.valueOf(tournamentId)).getTerm());
             } else
-                nameTournamentId = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
+                uniqueTourUID = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 
-            if (nameTournamentId.equals(String.valueOf(tourUnique.getTourUID()))) {
+            if (uniqueTourUID.equals(String.valueOf(tourUnique.getTourUID()))) {
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTerm());
             }
             Log.i("id", "");
@@ -1419,15 +1419,15 @@ public class MainXmlDataParser extends DefaultHandler {
             tourUnique = new TourUnique();
             tourUnique.setTourUID(Integer.parseInt(atts.getValue("TourUID")));
             tourUnique.setTs(atts.getValue("ts"));
-            String nameTournament = "";
+            String uniqueTourUID = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null){
                 uniqueStandingsPending = false;
-                nameTournament = "";
+                uniqueTourUID = "";
             }
             else
-                nameTournament = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
+                uniqueTourUID = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 
-            if (nameTournament.equals(String.valueOf(tourUnique.getTourUID()))) {
+            if (uniqueTourUID.equals(String.valueOf(tourUnique.getTourUID()))) {
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(atts.getValue("TourUID"))).getTerm());
                 uniqueTournamentPending = true;
                 uniqueStandingsPending = true;
@@ -1607,8 +1607,8 @@ public class MainXmlDataParser extends DefaultHandler {
     private ArrayList<HomeScreenNews> sortingListByRanking(ArrayList<HomeScreenNews> arrayList) {
         Collections.sort(arrayList, new Comparator<HomeScreenNews>() {
             @Override
-            public int compare(HomeScreenNews s1, HomeScreenNews s2) {
-                return s2.getNewsViews() - s1.getNewsViews();
+            public int compare(HomeScreenNews news1, HomeScreenNews news2) {
+                return news2.getNewsViews() - news1.getNewsViews();
             }
         });
         return arrayList;
