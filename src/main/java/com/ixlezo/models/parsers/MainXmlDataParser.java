@@ -747,7 +747,7 @@ public class MainXmlDataParser extends DefaultHandler {
     private String TAG_PIC_WIDTH = "picWidth";
     private String TAG_PIC_URL = "picURL";
     private String TAG_PIC_CHANGE_TIME = "picChangeTime";
-    private int insideHomePageOrDimTvOrPlayers = 0;
+    private int insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
     private ArrayList<HomeScreenNews> homeScreenArrayList;
     private ArrayList<Player> playerArrayList;
     private ArrayList<HomeScreenNews> youtubeNews;
@@ -865,24 +865,24 @@ public class MainXmlDataParser extends DefaultHandler {
     @Override
     public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
         localName.trim();
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 0) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsType(sb.toString());
             // Every parsed news entry gets recycler type 1. newsCounter and addAdMobAds tell news
             // entries apart from inserted rows by this value.
             homeScreenNews.setRecyclerType(1);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
         } else if (localName.equals("newsArticleURL")) {
             homeScreenNews.setNewsArticleURL(sb.toString());
@@ -892,7 +892,7 @@ public class MainXmlDataParser extends DefaultHandler {
             MyApplication.getInstance().set("homeScreenArrayList", homeScreenArrayList);
         } else if (localName.equals("homeNewsFeed")) {
             MyApplication.getInstance().set("newses", newses);
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             // Entries with fewer than four preview pictures are dropped. In home page mode a
             // picture counts only if it has picChangeTime, while in the youtube and news feeds
             // every prevPicture counts.
@@ -901,48 +901,48 @@ public class MainXmlDataParser extends DefaultHandler {
         }
 
 
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 1) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsType(sb.toString());
             homeScreenNews.setRecyclerType(1);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             if (homeScreenNews.getNewsPictures().size() >= 4)
                 youtubeNews.add(homeScreenNews);
         }
 
 
 
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 4) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsType(sb.toString());
             homeScreenNews.setRecyclerType(1);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             if (homeScreenNews.getNewsPictures().size() >= 4)
                 newses.add(homeScreenNews);
         } else if (localName.equals("storeURL")) {
@@ -1305,10 +1305,10 @@ public class MainXmlDataParser extends DefaultHandler {
         sb = new StringBuilder();
         localName.trim();
 
-        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews = new HomeScreenNews();
-            insideHomePageOrDimTvOrPlayers = 0;
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 0) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1326,10 +1326,10 @@ public class MainXmlDataParser extends DefaultHandler {
 
 
         else if (localName.equals("homeYoutubeFeed"))
-            insideHomePageOrDimTvOrPlayers = 1;
-        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_YOUTUBE;
+        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1344,10 +1344,10 @@ public class MainXmlDataParser extends DefaultHandler {
 
 
         else if (localName.equals("homeNewsFeed"))
-            insideHomePageOrDimTvOrPlayers = 4;
-        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_NEWS;
+        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1358,7 +1358,7 @@ public class MainXmlDataParser extends DefaultHandler {
             if (atts.getValue(TAG_PIC_CHANGE_TIME) != null)
                 newsPicture.setPicChangeTime(atts.getValue(TAG_PIC_CHANGE_TIME));
             homeScreenNews.getNewsPictures().add(newsPicture);
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 2) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_PLAYERS) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1391,7 +1391,7 @@ public class MainXmlDataParser extends DefaultHandler {
             playerDescription.setPlayerPosition(position);
             // Mode 2 sends prevPicture into the player's pictures. It stays 2 until another
             // section changes the mode.
-            insideHomePageOrDimTvOrPlayers = 2;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_PLAYERS;
         }
         else if (localName.equals("eInfo")) {
             extraInfoPlayer extraInfoPlayer = new extraInfoPlayer();
@@ -1523,10 +1523,10 @@ public class MainXmlDataParser extends DefaultHandler {
         else if (localName.equals("singleManager")) {
             managers = new Managers();
             // Mode 3 sends prevPicture into the manager's pictures.
-            insideHomePageOrDimTvOrPlayers = 3;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_MANAGMENT;
         }
 
-        else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 3) {
+        else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_MANAGMENT) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
