@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
@@ -77,7 +78,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                                     Games game,
                                     int odd,
                                     String betAmount,
-                                    String olwinAmount) {
+                                    String winAmount) {
 
         this.context = context;
         allLinks = (AllLinks)MyApplication.getInstance().get("allLinks");
@@ -86,7 +87,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         this.game=game;
         this.odd=odd;
         this.betAmount = betAmount;
-        this.winAmount = olwinAmount;
+        this.winAmount = winAmount;
 
     }
 
@@ -102,10 +103,10 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         // it and clears the shared "gameShowed" flag, which showDialog() sets at its end.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                     MyApplication.getInstance().set("gameShowed", false);
                 }
 
@@ -179,11 +180,11 @@ public class BetResponseConfirmDialog implements BetDialogsView {
                     Util.clearFragmentBackStack(fragmentManager);
                     fragmentManager.beginTransaction().replace(R.id.fragment_main, fragment).addToBackStack(null).commit();
                 }else {
-                    String noPlacedBet= "No internet connection...";
+                    String message= "No internet connection...";
                     if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem") != null){
-                        noPlacedBet = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
+                        message = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("networkProblem").getTerm();
                     }
-                    ((MainActivity) context).showNotification(noPlacedBet);
+                    ((MainActivity) context).showNotification(message);
                 }
             }
         });
@@ -305,7 +306,7 @@ public class BetResponseConfirmDialog implements BetDialogsView {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        lp.width = (int) (0.85F * screenWidth);
+        lp.width = (int) (Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG * screenWidth);
 
         // The attributes are applied after show(), on the window that is now displayed.
         dialog.show();
@@ -335,9 +336,9 @@ public class BetResponseConfirmDialog implements BetDialogsView {
     /**
      * progressBar is null until showDialog() runs, so calls made earlier do nothing.
      */
-    public void setProgressBarVisibility(int visibleid) {
+    public void setProgressBarVisibility(int visibility) {
         if (progressBar != null) {
-            progressBar.setVisibility(visibleid);
+            progressBar.setVisibility(visibility);
         }
     }
 }

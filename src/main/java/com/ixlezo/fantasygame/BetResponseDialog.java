@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 
@@ -46,10 +47,10 @@ public class BetResponseDialog {
         // Consumes all keys. Back dismisses the dialog and clears "gameShowed".
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                     MyApplication.getInstance().set("gameShowed", false);
                 }
 
@@ -60,10 +61,10 @@ public class BetResponseDialog {
         dialog.setContentView(R.layout.fantasy_login_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView notRegistered = (TextView) dialog.findViewById(R.id.register);
+        TextView responseText = (TextView) dialog.findViewById(R.id.register);
 
         // The response string is placed in the view with id "register".
-        notRegistered.setText(response);
+        responseText.setText(response);
 
         Button btnRegister;
 
@@ -89,7 +90,7 @@ public class BetResponseDialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        lp.width = (int) (0.85F * screenWidth);
+        lp.width = (int) (Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG * screenWidth);
 
         dialog.show();
         dialog.getWindow().setAttributes(lp);

@@ -38,16 +38,15 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
         return getUserBetData();
     }
 
     private String getUserBetData() {
         String result = "";
-        String urls = Constants.userCommon;
         HttpURLConnection httpConn = null;
         try {
-            URL url = new URL(urls);
+            URL url = new URL(Constants.userCommon);
             httpConn = (HttpURLConnection) url.openConnection();
             // The read timeout is 10 s and the connect timeout is 15 s. Either one expiring lands
             // in the catch block.
@@ -86,7 +85,7 @@ public class DownloadUserBets extends AsyncTask<Object, String, String> {
             ParseUserBets parseBetResult = new ParseUserBets();
             // Parsing runs here on the worker thread, so it is finished before onPostExecute reads
             // any settings.
-            parseBetResult.ParseUserBets(sb, context);
+            parseBetResult.parse(sb, context);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure returns "Error" and skips parsing, but onPostExecute still runs and

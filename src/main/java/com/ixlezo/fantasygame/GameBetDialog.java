@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
@@ -88,14 +89,14 @@ public class GameBetDialog implements BetDialogsView {
         // The progress bar starts hidden and is toggled only through the BetDialogsView callbacks.
         progressBar.setVisibility(View.GONE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        final TextView register = (TextView) dialog.findViewById(R.id.info_text);
+        final TextView infoText = (TextView) dialog.findViewById(R.id.info_text);
         // This banner is where SponsorIntegrationClickListener shows the registration message
         // inside the dialog.
         notification = (RelativeLayout) dialog.findViewById(R.id.rlSplashScreenMessageNotification);
         if ( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText") != null) {
-            register.setText( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText").getTerm());
+            infoText.setText( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("realMoneyPopupText").getTerm());
         } else {
-            register.setText("Wanna earn some real money?");
+            infoText.setText("Wanna earn some real money?");
         }
         TextView gameBet = (TextView) dialog.findViewById(R.id.game_bet);
         if ( ( (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("betDlgTitle") != null) {
@@ -147,10 +148,8 @@ public class GameBetDialog implements BetDialogsView {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int measuredWidth = context.getResources().getDisplayMetrics().widthPixels;
-        float dialogWidth = 0.85f;
         // The width is 85% of the screen, for example 720 px gives 612 px.
-        int dialogWidthRes = (int) (measuredWidth * dialogWidth);
-        lp.width = dialogWidthRes;
+        lp.width = (int) (measuredWidth * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
         MyApplication.getInstance().set("gameShowed", true);

@@ -20,6 +20,7 @@ import com.ixlezo.adapters.newsadapter.NewsAdapter;
 import com.ixlezo.adapters.players.RecyclerAdapter;
 import com.ixlezo.adapters.predictions.PicksAdapter;
 import com.ixlezo.adapters.tvadapter.TvAdapterRecycleView;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.parsers.MainXmlDataParser;
 import com.ixlezo.models.parsers.ParseHomeMatchOdds;
@@ -27,9 +28,7 @@ import com.ixlezo.models.parsers.TermsParser;
 import com.ixlezo.models.pojo.AllLinks;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.models.pojo.HomeScreenNews;
-import com.ixlezo.models.pojo.NewsPicture;
 import com.ixlezo.models.pojo.Player;
-import com.ixlezo.models.pojo.PlayerPicture;
 import com.ixlezo.ui.fragments.NewsFragment;
 import com.ixlezo.ui.fragments.TvFragment;
 import com.ixlezo.ui.fragments.home_swipe.NewsHomeFragment;
@@ -150,10 +149,10 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
 
                     // A true result is handled the same as a download error.
-                    boolean str=Util.chekingData();
+                    boolean dataMissing=Util.chekingData();
 
 
-                    if (str==true||s.equals("Error")) {
+                    if (dataMissing||s.equals("Error")) {
 
                         // The first failure creates the no-data dialog. Later failures reuse it:
                         // the retry animation is cancelled and retrying is reset instead of a
@@ -265,7 +264,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             URL url = new URL("https://www.esports-content.example/esports/content/terms10_"+ Settings.getLanguage(context)+".gz");
 
 
-            StringBuffer chaine=new StringBuffer("");
+            StringBuffer xml=new StringBuffer("");
 
             HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 
@@ -288,7 +287,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
                 // Lines are joined without separators, so line breaks never reach the parser.
                 while ((line=r.readLine())!=null){
-                    chaine.append(line);
+                    xml.append(line);
                 }
 
 
@@ -301,7 +300,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             TermsParser tp=new TermsParser();
 
-            tp.parseXmlFile(chaine);
+            tp.parseXmlFile(xml);
 
     }
 
@@ -310,7 +309,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             // Unlike the terms file, this URL carries no language.
             URL url = new URL("https://esports-content.example/esports/content/main_data_new10.gz");
 
-            StringBuffer chaine=new StringBuffer("");
+            StringBuffer xml=new StringBuffer("");
 
             HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 
@@ -333,7 +332,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
 
                 while ((line=r.readLine())!=null){
-                    chaine.append(line);
+                    xml.append(line);
                 }
 
                 raw.close();
@@ -345,11 +344,10 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
             // The same text is parsed twice: once for the banners stored under "banners", then in
             // full by MainXmlDataParser.
             CommercialParser commercialParser=new CommercialParser();
-            MyApplication.getInstance().set("banners",commercialParser.parseXml(chaine));
+            MyApplication.getInstance().set("banners",commercialParser.parseXml(xml));
             MainXmlDataParser mp=new MainXmlDataParser (context);
 
-            long start = System.currentTimeMillis();
-            mp.parseXMLFile(chaine);
+            mp.parseXMLFile(xml);
 
     }
 
@@ -357,7 +355,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             // Throws if allLinks is not stored, which makes the whole run "Error".
             URL url = new URL("https://www.esports-content.example/esports/content/schedule1/schedule_" + ((AllLinks) MyApplication.getInstance().get("allLinks")).getHomeMatchTourId() + ".gz");
-            StringBuffer chain = new StringBuffer("");
+            StringBuffer xml = new StringBuffer("");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10000 /* milliseconds */);
                 conn.setConnectTimeout(15000 /* milliseconds */);
@@ -371,7 +369,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     String line;
                     br = new BufferedReader(new InputStreamReader(new GZIPInputStream(in)));
                     while ((line = br.readLine()) != null) {
-                        chain.append(line);
+                        xml.append(line);
                     }
                     in.close();
                     br.close();
@@ -379,7 +377,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                     conn.disconnect();
                 }
                 ParseHomeMatchOdds parseHomeMatchOdds = new ParseHomeMatchOdds();
-                parseHomeMatchOdds.ParseHomeMatchOdds(chain);
+                parseHomeMatchOdds.parse(xml);
     }
 
 
@@ -393,28 +391,28 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
 
             for(int i=0;i<((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).size();i++){
 
-                if (((HomeScreenNews)((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i)).getNewsPictures().size()>0){
+                if (((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i).getNewsPictures().size()>0){
 
-                    bestNewsPictureWidthForDownload=(Util.findTheBestNewsPictureForEveryMobileDevice(((HomeScreenNews)((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i)).getNewsPictures()));
+                    bestNewsPictureWidthForDownload=(Util.findTheBestNewsPictureForEveryMobileDevice(((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get ("homeScreenArrayList")).get(i).getNewsPictures()));
                     break;
 
                 }
 
             }
 
-            if (bestNewsPictureWidthForDownload==768){
+            if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FIRST){
 
                 MyApplication.getInstance().set("bestPictureIndex",0);
 
-            }else if (bestNewsPictureWidthForDownload==1080){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_SECOND){
 
                 MyApplication.getInstance().set("bestPictureIndex",1);
 
-            }else if (bestNewsPictureWidthForDownload==1280){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_THIRD){
 
                 MyApplication.getInstance().set("bestPictureIndex",2);
 
-            }else if (bestNewsPictureWidthForDownload==1536){
+            }else if (bestNewsPictureWidthForDownload==Constants.NEWS_PICTURE_WIDTH_FOURTH){
 
                 MyApplication.getInstance().set("bestPictureIndex",3);
 
@@ -441,7 +439,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 bestPlayerPictureWidthForDownload=Util.findTheBestPlayerPictureForEveryMobileDevice(playerArrayList.get(i).getPlayerPictures());
 
                     for (int j=0;j<playerArrayList.get(i).getPlayerPictures().size();j++){
-                        if (bestPlayerPictureWidthForDownload==((PlayerPicture)playerArrayList.get(i).getPlayerPictures().get(j)).getPicWidth()){
+                        if (bestPlayerPictureWidthForDownload==playerArrayList.get(i).getPlayerPictures().get(j).getPicWidth()){
                             MyApplication.getInstance().set("bestPLayerPictureIndex",playerArrayList.get(i).getPlayerPictures().indexOf(playerArrayList.get(i).getPlayerPictures().get(j)));
                         }
                     }
@@ -469,7 +467,7 @@ public class Redownload implements AsyncResponse, DataDialogResponse, UtilRespon
                 if (((ArrayList<HomeScreenNews>)MyApplication.getInstance ().get("homeScreenArrayList")).get(i).getNewsPictures().size()>0){
 
                     int bestPictureIndex=(int) MyApplication.getInstance().get("bestPictureIndex");
-                    float relation=(float)(((NewsPicture)homeScreenNews.getNewsPictures().get(bestPictureIndex)).getPicHeight())/(float)(((NewsPicture)homeScreenNews.getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex"))).getPicWidth());
+                    float relation=(float)(homeScreenNews.getNewsPictures().get(bestPictureIndex).getPicHeight())/(float)(homeScreenNews.getNewsPictures().get((int)MyApplication.getInstance().get("bestPictureIndex")).getPicWidth());
                     float placeholderHeightForNewsPictures=Math.round((float)((int)MyApplication.getInstance().get("screenWidth"))*relation);
                     MyApplication.getInstance().set("placeholderHeightForNewsPictures",(int)(placeholderHeightForNewsPictures));
                     break;

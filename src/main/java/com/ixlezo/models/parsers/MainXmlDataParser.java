@@ -605,22 +605,22 @@ public class MainXmlDataParser extends DefaultHandler {
         for (int i = 0; i < menuRowmap.size(); i++) {
             String key = String.valueOf(i);
             for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
-                for (int k = 0; k < ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().size(); k++) {
-                    if (((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex() == null) {
-                        ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                for (int k = 0; k < menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().size(); k++) {
+                    if (menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex() == null) {
+                        menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                         k = k - 1;
                     } else {
                         // playersSection and managerses hold only the group built last during
                         // parsing (the last player position and the last manager position), not
                         // all players or managers.
-                        if (playersSection.size() <= 0 && ((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex().equals("190")) {
-                            ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                        if (playersSection.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex().equals("190")) {
+                            menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                             k = k - 1;
                         }
                         if (k == -1)
                             k = 0;
-                        if (!((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().isEmpty() && managerses.size() <= 0 && ((SubMenuCell) ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().get(k)).getSubMenuIndex().equals("200")) {
-                            ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getSubMenuCells().remove(k);
+                        if (!menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().isEmpty() && managerses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().get(k).getSubMenuIndex().equals("200")) {
+                            menuRowmap.get(key).getMenuCells().get(j).getSubMenuCells().remove(k);
                             k = k - 1;
                         }
                     }
@@ -640,42 +640,42 @@ public class MainXmlDataParser extends DefaultHandler {
         for (int i = 0; i < menuRowmap.size(); i++) {
             String key = String.valueOf(i);
             for (int j = 0; j < menuRowmap.get(key).getMenuCells().size(); j++) {
-                if (((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex() == null) {
+                if (menuRowmap.get(key).getMenuCells().get(j).getIndex() == null) {
                     menuRowmap.get(key).getMenuCells().remove(j);
                     j = j - 1;
                 } else {
                     if (j == -1)
                         j = 0;
                     if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                        if (homeScreenArrayList.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("1")) {
+                        if (homeScreenArrayList.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("1")) {
                             menuRowmap.get(key).getMenuCells().remove(j);
                             j = j - 1;
                         }
                         if (j == -1)
                             j = 0;
                         if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                            if (livescoreData.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("50")) {
+                            if (livescoreData.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("50")) {
                                 menuRowmap.get(key).getMenuCells().remove(j);
                                 j = j - 1;
                             }
                             if (j == -1)
                                 j = 0;
                             if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                if (newses.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("10")) {
+                                if (newses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("10")) {
                                     menuRowmap.get(key).getMenuCells().remove(j);
                                     j = j - 1;
                                 }
                                 if (j == -1)
                                     j = 0;
                                 if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                    if (youtubeNews.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getIndex().equals("20")) {
+                                    if (youtubeNews.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getIndex().equals("20")) {
                                         menuRowmap.get(key).getMenuCells().remove(j);
                                         j = j - 1;
                                     }
                                     if (j == -1)
                                         j = 0;
                                     if (!menuRowmap.get(key).getMenuCells().isEmpty()) {
-                                        if (playersSection.size() <= 0 && managerses.size() <= 0 && ((MenuCell) menuRowmap.get(key).getMenuCells().get(j)).getTerm().equals("menuSquad")) {
+                                        if (playersSection.size() <= 0 && managerses.size() <= 0 && menuRowmap.get(key).getMenuCells().get(j).getTerm().equals("menuSquad")) {
                                             menuRowmap.get(key).getMenuCells().remove(j);
                                             j = j - 1;
                                         }
@@ -747,7 +747,7 @@ public class MainXmlDataParser extends DefaultHandler {
     private String TAG_PIC_WIDTH = "picWidth";
     private String TAG_PIC_URL = "picURL";
     private String TAG_PIC_CHANGE_TIME = "picChangeTime";
-    private int insideHomePageOrDimTvOrPlayers = 0;
+    private int insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
     private ArrayList<HomeScreenNews> homeScreenArrayList;
     private ArrayList<Player> playerArrayList;
     private ArrayList<HomeScreenNews> youtubeNews;
@@ -794,20 +794,20 @@ public class MainXmlDataParser extends DefaultHandler {
     private final LinkedHashMap<String, ArrayList<Tournament>> livescoreData = new LinkedHashMap<String, ArrayList<Tournament>>();
     private final LinkedHashMap<String, ArrayList<Tournament>> standingsLeagueData = new LinkedHashMap<String, ArrayList<Tournament>>();
 
-    private Category tournaments;
+    private Category category;
     private TourUnique tourUnique;
     private LinkedHashMap<String, TournamentUnique> tournamentUniqueLinkedHashMap;
     private Tournament tournamentStandings;
-    private ArrayList<Tournament> tournamentStandingses;
-    private ArrayList<Tournament> tournamentStandingses1;
+    private ArrayList<Tournament> livescoreTournaments;
+    private ArrayList<Tournament> standingsTournaments;
     private int gameCounter;
     private AllLinks allLinks;
 
     private Managers managers;
     private ArrayList<Managers> managerses = new ArrayList<Managers>();
-    private boolean temp = false;
+    private boolean uniqueTournamentPending = false;
     private int playerPositionCounter = 0;
-    private boolean temp123 = false;
+    private boolean uniqueStandingsPending = false;
 
 
     private int insideMenuorSub = 0;
@@ -858,9 +858,6 @@ public class MainXmlDataParser extends DefaultHandler {
         if (sb != null) {
             for (int i = start; i < start + length; i++)
                 sb.append(ch[i]);
-
-            String stringName = sb.toString();
-            stringName.trim();
         }
     }
 
@@ -868,25 +865,24 @@ public class MainXmlDataParser extends DefaultHandler {
     @Override
     public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
         localName.trim();
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 0) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsType(sb.toString());
             // Every parsed news entry gets recycler type 1. newsCounter and addAdMobAds tell news
             // entries apart from inserted rows by this value.
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+            homeScreenNews.setRecyclerType(1);
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
         } else if (localName.equals("newsArticleURL")) {
             homeScreenNews.setNewsArticleURL(sb.toString());
@@ -896,7 +892,7 @@ public class MainXmlDataParser extends DefaultHandler {
             MyApplication.getInstance().set("homeScreenArrayList", homeScreenArrayList);
         } else if (localName.equals("homeNewsFeed")) {
             MyApplication.getInstance().set("newses", newses);
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             // Entries with fewer than four preview pictures are dropped. In home page mode a
             // picture counts only if it has picChangeTime, while in the youtube and news feeds
             // every prevPicture counts.
@@ -905,50 +901,48 @@ public class MainXmlDataParser extends DefaultHandler {
         }
 
 
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 1) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsType(sb.toString());
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+            homeScreenNews.setRecyclerType(1);
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             if (homeScreenNews.getNewsPictures().size() >= 4)
                 youtubeNews.add(homeScreenNews);
         }
 
 
 
-        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == 4) {
+        if (localName.equals(TAG_NEWS_ID) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsID(Integer.parseInt(sb.toString()));
-        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_DATE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsDate(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TIME) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsTime(sb.toString());
-        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TYPE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsType(sb.toString());
-            int type = 1;
-            homeScreenNews.setRecyclerType(type);
-        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+            homeScreenNews.setRecyclerType(1);
+        } else if (localName.equals(TAG_NEWS_VIEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsViews(Integer.parseInt(Util.fixNull(sb.toString())));
-        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_TITLE) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsTitle(sb.toString());
-        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_BODY_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsBodyURL(sb.toString());
-        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_NEWS_YOUTUBE_URL) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews.setNewsYoutubeURL(Util.fixNull(sb.toString()));
-        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             if (homeScreenNews.getNewsPictures().size() >= 4)
                 newses.add(homeScreenNews);
         } else if (localName.equals("storeURL")) {
@@ -1011,16 +1005,15 @@ public class MainXmlDataParser extends DefaultHandler {
             tournamentStandings.setTournamentID(Integer.parseInt(sb.toString()));
             tournamentStandings.setTourUID(tourUnique.getTourUID());
             tournamentStandings.setTs(tourUnique.getTs());
-            int teamName = -1;
-            teamName = Integer.parseInt(sb.toString());
-            String nameTournamentId = "";
+            int tournamentId = Integer.parseInt(sb.toString());
+            String uniqueTourUID = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 LinkedHashMap<String, TournamentTerms> tournamentTermses = (LinkedHashMap<String, TournamentTerms>) MyApplication.getInstance().get("tournamentTermses");
-                tournamentStandings.setTournamentName(tournamentTermses.get(String.valueOf(teamName)).getTerm());
+                tournamentStandings.setTournamentName(tournamentTermses.get(String.valueOf(tournamentId)).getTerm());
             } else
-                nameTournamentId = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
+                uniqueTourUID = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 
-            if (nameTournamentId.equals(String.valueOf(tourUnique.getTourUID()))) {
+            if (uniqueTourUID.equals(String.valueOf(tourUnique.getTourUID()))) {
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTerm());
             }
             Log.i("id", "");
@@ -1034,22 +1027,22 @@ public class MainXmlDataParser extends DefaultHandler {
         } else if (localName.equals("Category")) {
             // Lists are keyed by category name, so a later category with the same name replaces
             // the earlier one.
-            livescoreData.put(tournaments.getCategoryName(), tournamentStandingses);
-            standingsLeagueData.put(tournaments.getCategoryName(), tournamentStandingses1);
-            completedTournamentses.put(tournaments.getCategoryName(), tournaments);
+            livescoreData.put(category.getCategoryName(), livescoreTournaments);
+            standingsLeagueData.put(category.getCategoryName(), standingsTournaments);
+            completedTournamentses.put(category.getCategoryName(), category);
         } else if (localName.equals("Standings")) {
-            if (tournamentStandings.getStandings().size() > 0 && temp123) {
-                tournamentStandingses1.add(tournamentStandings);
-                temp123 = false;
+            if (tournamentStandings.getStandings().size() > 0 && uniqueStandingsPending) {
+                standingsTournaments.add(tournamentStandings);
+                uniqueStandingsPending = false;
             }
         } else if (localName.equals("Tournament")) {
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
-                tournamentStandingses1.add(tournamentStandings);
-                tournamentStandingses.add(tournamentStandings);
+                standingsTournaments.add(tournamentStandings);
+                livescoreTournaments.add(tournamentStandings);
             } else {
-                if (temp && gameCounter != 0) {
-                    tournamentStandingses.add(tournamentStandings);
-                    temp = false;
+                if (uniqueTournamentPending && gameCounter != 0) {
+                    livescoreTournaments.add(tournamentStandings);
+                    uniqueTournamentPending = false;
                 }
 
             }
@@ -1180,7 +1173,7 @@ public class MainXmlDataParser extends DefaultHandler {
             // A cell index is kept only if it appears in menuIndexes; otherwise it becomes null
             // and the cell is not added at its end tag. An empty index that is allowed gets a
             // generated index counting up from 100, for example "100" and then "101".
-            boolean fixNull = false;
+            boolean indexAllowed = false;
             for (int i = 0; i < menuIndexes.size(); i++) {
                 if (menuIndexes.get(i).equals(sb.toString())) {
                     if (sb.toString().equals("")) {
@@ -1191,10 +1184,10 @@ public class MainXmlDataParser extends DefaultHandler {
                     } else {
                         menuCell.setIndex(sb.toString());
                     }
-                    fixNull = true;
+                    indexAllowed = true;
                 }
             }
-            if (!fixNull)
+            if (!indexAllowed)
                 menuCell.setIndex(null);
         } else if (localName.equals("term") && insideMenuorSub == 0) {
             menuCell.setTerm(sb.toString());
@@ -1215,14 +1208,14 @@ public class MainXmlDataParser extends DefaultHandler {
         } else if (localName.equals("index") && insideMenuorSub == 1) {
             // Sub cell indexes use the same allowed list, but an empty one gets no generated
             // index.
-            boolean fixNull = false;
+            boolean indexAllowed = false;
             for (int i = 0; i < menuIndexes.size(); i++) {
                 if (menuIndexes.get(i).equals(sb.toString())) {
                     subMenuCell.setSubMenuIndex(sb.toString());
-                    fixNull = true;
+                    indexAllowed = true;
                 }
             }
-            if (!fixNull)
+            if (!indexAllowed)
                 subMenuCell.setSubMenuIndex(null);
         } else if (localName.equals("term") && insideMenuorSub == 1) {
             subMenuCell.setSubMenuTerm(sb.toString());
@@ -1312,12 +1305,10 @@ public class MainXmlDataParser extends DefaultHandler {
         sb = new StringBuilder();
         localName.trim();
 
-        String value;
-
-        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 0) {
+        if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             homeScreenNews = new HomeScreenNews();
-            insideHomePageOrDimTvOrPlayers = 0;
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 0) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_HOME_PAGE;
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_HOME_PAGE) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1335,10 +1326,10 @@ public class MainXmlDataParser extends DefaultHandler {
 
 
         else if (localName.equals("homeYoutubeFeed"))
-            insideHomePageOrDimTvOrPlayers = 1;
-        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 1) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_YOUTUBE;
+        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 1) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_YOUTUBE) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1348,16 +1339,15 @@ public class MainXmlDataParser extends DefaultHandler {
                 newsPicture.setPicURL(atts.getValue(TAG_PIC_URL));
             if (atts.getValue(TAG_PIC_CHANGE_TIME) != null)
                 newsPicture.setPicChangeTime(atts.getValue(TAG_PIC_CHANGE_TIME));
-            value = atts.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
         }
 
 
         else if (localName.equals("homeNewsFeed"))
-            insideHomePageOrDimTvOrPlayers = 4;
-        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == 4) {
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_NEWS;
+        else if (localName.equals(TAG_HOME_NEWS) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             homeScreenNews = new HomeScreenNews();
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 4) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_NEWS) {
             newsPicture = new NewsPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 newsPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1367,9 +1357,8 @@ public class MainXmlDataParser extends DefaultHandler {
                 newsPicture.setPicURL(atts.getValue(TAG_PIC_URL));
             if (atts.getValue(TAG_PIC_CHANGE_TIME) != null)
                 newsPicture.setPicChangeTime(atts.getValue(TAG_PIC_CHANGE_TIME));
-            value = atts.getValue(TAG_PIC_CHANGE_TIME);
             homeScreenNews.getNewsPictures().add(newsPicture);
-        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 2) {
+        } else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_PLAYERS) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1386,7 +1375,7 @@ public class MainXmlDataParser extends DefaultHandler {
             // header. The TourUID is trimmed and is later parsed as a number in parseXMLFile.
             homeMatchTourID = atts.getValue("TourUID");
             if (atts.getValue("TourUID") != null)
-                allLinks.setHomeMatchTourId(atts.getValue("TourUID").toString().trim());
+                allLinks.setHomeMatchTourId(atts.getValue("TourUID").trim());
         } else if (localName.equals("Term")) {
             atts.getValue("term_id");
             Util.fixNull(atts.getValue("term"));
@@ -1402,7 +1391,7 @@ public class MainXmlDataParser extends DefaultHandler {
             playerDescription.setPlayerPosition(position);
             // Mode 2 sends prevPicture into the player's pictures. It stays 2 until another
             // section changes the mode.
-            insideHomePageOrDimTvOrPlayers = 2;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_PLAYERS;
         }
         else if (localName.equals("eInfo")) {
             extraInfoPlayer extraInfoPlayer = new extraInfoPlayer();
@@ -1415,46 +1404,46 @@ public class MainXmlDataParser extends DefaultHandler {
             if (atts.getValue("termID") != null)
                 playerDescription.getExtraInfoPlayer().add(extraInfoPlayer);
         } else if (localName.equals("Category")) {
-            tournaments = new Category();
+            category = new Category();
             // category_id must be present and must have an entry in teamCategories. Otherwise
             // parseInt or getTerm throws and the parse ends.
-            tournaments.setCategoryID(Integer.parseInt(atts.getValue("category_id")));
+            category.setCategoryID(Integer.parseInt(atts.getValue("category_id")));
             LinkedHashMap<String, TeamCategory> teamCategories = (LinkedHashMap<String, TeamCategory>) MyApplication.getInstance().get("teamCategories");
-            tournaments.setCategoryName(teamCategories.get(atts.getValue("category_id")).getTerm());
-            tournamentStandingses = new ArrayList<Tournament>();
-            tournamentStandingses1 = new ArrayList<Tournament>();
+            category.setCategoryName(teamCategories.get(atts.getValue("category_id")).getTerm());
+            livescoreTournaments = new ArrayList<Tournament>();
+            standingsTournaments = new ArrayList<Tournament>();
         } else if (localName.equals("TourUniqueID")) {
-            // A TourUID present in tournamentUniqueLinkedHashMap sets temp, which lets the next
-            // Tournament start create the shared object. It also sets temp123, which lets the
-            // first non-empty Standings register that object.
+            // A TourUID present in tournamentUniqueLinkedHashMap sets uniqueTournamentPending, which
+            // lets the next Tournament start create the shared object. It also sets
+            // uniqueStandingsPending, which lets the first non-empty Standings register that object.
             tourUnique = new TourUnique();
             tourUnique.setTourUID(Integer.parseInt(atts.getValue("TourUID")));
             tourUnique.setTs(atts.getValue("ts"));
-            String nameTournament = "";
+            String uniqueTourUID = "";
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null){
-                temp123 = false;
-                nameTournament = "";
+                uniqueStandingsPending = false;
+                uniqueTourUID = "";
             }
             else
-                nameTournament = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
+                uniqueTourUID = String.valueOf(tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())).getTourUID());
 
-            if (nameTournament.equals(String.valueOf(tourUnique.getTourUID()))) {
+            if (uniqueTourUID.equals(String.valueOf(tourUnique.getTourUID()))) {
                 tourUnique.setName(tournamentUniqueLinkedHashMap.get(String.valueOf(atts.getValue("TourUID"))).getTerm());
-                temp = true;
-                temp123 = true;
+                uniqueTournamentPending = true;
+                uniqueStandingsPending = true;
             }
         } else if (localName.equals("Tournament")) {
-            // For a TourUID in the map, a new Tournament is created only while temp is true. Later
-            // Tournament elements of the same unique keep writing into the object already created,
-            // and that includes their standings.
+            // For a TourUID in the map, a new Tournament is created only while uniqueTournamentPending
+            // is true. Later Tournament elements of the same unique keep writing into the object
+            // already created, and that includes their standings.
             if (tournamentUniqueLinkedHashMap.get(String.valueOf(tourUnique.getTourUID())) == null) {
                 tournamentStandings = new Tournament();
-                tournaments.getTournamentUniques().add(tournamentStandings);
+                category.getTournaments().add(tournamentStandings);
             } else {
-                if (temp) {
+                if (uniqueTournamentPending) {
                     tournamentStandings = new Tournament();
                     tournamentStandings.setTournamentName(tourUnique.getName());
-                    tournaments.getTournamentUniques().add(tournamentStandings);
+                    category.getTournaments().add(tournamentStandings);
                 }
             }
         }
@@ -1534,10 +1523,10 @@ public class MainXmlDataParser extends DefaultHandler {
         else if (localName.equals("singleManager")) {
             managers = new Managers();
             // Mode 3 sends prevPicture into the manager's pictures.
-            insideHomePageOrDimTvOrPlayers = 3;
+            insideHomePageOrDimTvOrPlayers = Constants.INSIDE_MANAGMENT;
         }
 
-        else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == 3) {
+        else if (localName.equals(TAG_PREV_PICTURES) && insideHomePageOrDimTvOrPlayers == Constants.INSIDE_MANAGMENT) {
             PlayerPicture playerPicture = new PlayerPicture();
             if (atts.getValue(TAG_PIC_WIDTH) != null)
                 playerPicture.setPicWidth(Integer.parseInt(atts.getValue(TAG_PIC_WIDTH)));
@@ -1618,8 +1607,8 @@ public class MainXmlDataParser extends DefaultHandler {
     private ArrayList<HomeScreenNews> sortingListByRanking(ArrayList<HomeScreenNews> arrayList) {
         Collections.sort(arrayList, new Comparator<HomeScreenNews>() {
             @Override
-            public int compare(HomeScreenNews s1, HomeScreenNews s2) {
-                return s2.getNewsViews() - s1.getNewsViews();
+            public int compare(HomeScreenNews news1, HomeScreenNews news2) {
+                return news2.getNewsViews() - news1.getNewsViews();
             }
         });
         return arrayList;
@@ -1630,7 +1619,7 @@ public class MainXmlDataParser extends DefaultHandler {
      * date or time fails to parse is left out.
      */
     private ArrayList<HomeScreenNews> lastTenDays(ArrayList<HomeScreenNews> array) {
-        int BIG_INT = 240;
+        int tenDaysInHours = 240;
         ArrayList<HomeScreenNews> topNewsList = new ArrayList<>();
         for (HomeScreenNews hs : array) {
             Date d = null;
@@ -1643,7 +1632,7 @@ public class MainXmlDataParser extends DefaultHandler {
             }
             long diff = Math.abs(new Date().getTime() - d.getTime());
             long diffHours = diff / (60 * 60 * 1000);
-            if (diffHours <= BIG_INT)
+            if (diffHours <= tenDaysInHours)
                 topNewsList.add(hs);
         }
         return topNewsList;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.esports.service.settings.Settings;
 import com.ixlezo.R;
+import com.ixlezo.models.application.Constants;
 import com.ixlezo.models.application.MyApplication;
 import com.ixlezo.models.pojo.AppTerm;
 import com.ixlezo.ui.activites.GuestActivity;
@@ -111,16 +112,16 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] objects) {
-        String jsonString;
+        String response;
         try {
-            jsonString = this.facebookUpload();
-            String info[] = Util.explode(jsonString.toString());
+            response = this.facebookUpload();
+            String info[] = Util.explode(response);
             String status =null;
 
 
             // When the response cannot be split, the whole body is taken as the status.
             if(info==null){
-                status = jsonString.toString();
+                status = response;
             }else {
                 status = info[0];
             }
@@ -166,8 +167,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
 
             // Any exception in the steps above, including a response with too few parts, ends here
             // with the network problem text.
-            displayMessage=new String( ((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).
-            get("networkProblem")).getTerm());
+            displayMessage=((AppTerm) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("appTerms")).
+            get("networkProblem")).getTerm();
             this.cancel(true);
         }
 
@@ -180,14 +181,13 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
      */
     @Override
     protected void onCancelled() {
-        boolean iAmGuestActivity = uiContext instanceof GuestActivity;
         if (Util.isPopulated(displayMessage)) {
 
             dialog.getWindow().setBackgroundDrawableResource(R.color.main_color_white);
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+            float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
             layoutParams.width = (int) width;
             dialog.getWindow().setAttributes(layoutParams);
             progressBar.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
         if (uiContext instanceof GuestActivity) {
 
             if (displayMessage.equalsIgnoreCase("OK")) {
-                Intent turistFormActvity = new Intent(uiContext, MainActivity.class);
-                uiContext.startActivity(turistFormActvity);
+                Intent mainActivity = new Intent(uiContext, MainActivity.class);
+                uiContext.startActivity(mainActivity);
                 // A missing (empty or null) name part becomes "-", e.g. first "" and last "B" gives
                 // "- B", and first "A" and last "" gives "A -".
                 if ((data.firstName == null) || data.firstName.equals("")) {
@@ -244,7 +244,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
                 final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+                float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
                 layoutParams.width = (int) width;
                 dialog.getWindow().setAttributes(layoutParams);
                 progressBar.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class AsyncUploadFacebookInfo extends AsyncTask {
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            float width = uiContext.getResources().getDisplayMetrics().widthPixels * 0.85f;
+            float width = uiContext.getResources().getDisplayMetrics().widthPixels * Constants.SCREEN_WIDTH_PERCENTAGE_FOR_DIALOG;
             layoutParams.width = (int) width;
             dialog.getWindow().setAttributes(layoutParams);
             progressBar.setVisibility(View.GONE);

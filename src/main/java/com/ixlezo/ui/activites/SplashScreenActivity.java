@@ -490,7 +490,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UtilRespo
             urlConnection.disconnect();
         }
         ParseHomeMatchOdds parser = new ParseHomeMatchOdds();
-        parser.ParseHomeMatchOdds(sb);
+        parser.parse(sb);
     }
 
     /**
