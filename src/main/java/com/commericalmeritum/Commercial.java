@@ -151,14 +151,14 @@ public class Commercial {
     }
 
     /**
-     * True once the banner was clicked (the user went to its target), until setAddVisible(false):
+     * True once the banner was clicked (the user went to its target), until setAddClicked(false):
      * the lists then show the banner again.
      */
     public boolean isAddClicked() {
         return addClicked;
     }
 
-    public void setAddVisible(boolean addClicked) {
+    public void setAddClicked(boolean addClicked) {
         this.addClicked = addClicked;
     }
 

@@ -949,9 +949,9 @@ public class HomeScreenRecyclerAdapter extends RecyclerView.Adapter<Holder>{
     /**
      * Has no effect until the video commercial exists.
      */
-    public void setAddClickdFlag(boolean flag) {
+    public void setAddClickdFlag(boolean clicked) {
         if(commercial != null) {
-            commercial.setAddVisible(flag);
+            commercial.setAddClicked(clicked);
         }
     }
 

@@ -360,14 +360,14 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
     }
 
     /**
-     * Set the banner visibility
+     * Marks the video banner clicked or not
      *
-     * @param visible boolean
+     * @param clicked whether the banner was clicked
      */
-    public void setAddClickdFlag(boolean visible) {
+    public void setAddClickdFlag(boolean clicked) {
         // Does nothing until a video banner row has bound a commercial.
         if (commercial != null) {
-            commercial.setAddVisible(visible);
+            commercial.setAddClicked(clicked);
         }
     }
 

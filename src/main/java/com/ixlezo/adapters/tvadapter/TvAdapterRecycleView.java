@@ -466,15 +466,15 @@ public class TvAdapterRecycleView extends RecyclerView.Adapter<Holder>
   }
 
   /**
-   * Sets visible informaton about ADD
+   * Marks the video banner clicked or not
    *
-   * @param visible whether the ad is shown
+   * @param clicked whether the banner was clicked
    */
-  public void setAddClickdFlag(boolean visible)
+  public void setAddClickdFlag(boolean clicked)
   {
     if (commercial != null)
     {
-      commercial.setAddVisible(visible);
+      commercial.setAddClicked(clicked);
     }
   }
 

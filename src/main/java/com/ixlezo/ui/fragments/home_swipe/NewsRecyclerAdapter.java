@@ -682,7 +682,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<HomeNewsHolder> {
      */
     public void setAddClickdFlag(boolean isClickd) {
         if (commercial != null)
-            commercial.setAddVisible(isClickd);
+            commercial.setAddClicked(isClickd);
 
     }
 }
