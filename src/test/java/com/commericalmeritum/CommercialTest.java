@@ -123,7 +123,7 @@ public class CommercialTest {
 
         String user = com.esports.service.settings.Settings.getUserD(main);
         assertTrue(AppRun.waitFor(() -> Stats.CLICKS.getOrDefault("4", 0) > clicks
-                && Stats.VISITS.subList(visits, Stats.VISITS.size()).stream().anyMatch(v -> v.startsWith("10;" + user + ";10;")), 10000));
+                && new ArrayList<>(Stats.VISITS).stream().skip(visits).anyMatch(v -> v.startsWith("10;" + user + ";10;")), 10000));
         assertTrue(Stats.IMPRESSIONS.get("4") > impressions);
     }
 

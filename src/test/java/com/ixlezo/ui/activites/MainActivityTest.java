@@ -271,7 +271,7 @@ public class MainActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         toBackground(controller);
-        assertTrue(AppRun.waitFor(() -> Stats.VISITS.stream().anyMatch(v -> v.startsWith("10;" + id + ";300;")), 5000));
+        assertTrue(AppRun.waitFor(() -> new ArrayList<>(Stats.VISITS).stream().anyMatch(v -> v.startsWith("10;" + id + ";300;")), 5000));
         shadowOf(connectivity).setActiveNetworkInfo(null);
         controller.restart().start().resume();
         View offline = ShadowDialog.getLatestDialog().getWindow().getDecorView();
